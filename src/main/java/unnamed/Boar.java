@@ -1,0 +1,99 @@
+package unnamed;
+
+// Enemy that walks the board and spawns a projectile at its cell when it dies.
+public class Boar extends Creature {
+
+    public Boar(boolean toggleY, int levelId) {
+        super(ImageAssets.getBoarImage(), 1, 12, 2, 1, toggleY, levelId);
+        setAnimation(4);
+        setDirection(4);
+        setMode(1);
+        power = 5;
+        collidable = 1;
+        setTag(15);
+    }
+
+    // handles all state transitions such as walking, damage and death
+    protected void onStateChange(int oldState, int newState, int frameId, int dir) {
+
+        switch (frameId) {
+
+            case 1:
+                setFrameMap(frameMap);
+                break;
+
+            case 2:
+                dead = false;
+                disabled = false;
+                setVisible(false);
+                setEnabled(false);
+
+                // Spawn a projectile at this cell on death
+                GameEngine.getInstance().spawnProjectile(getRow(), getColumn(), power, GameEngine.getInstance().getCells(), GameEngine.getInstance().getWallCells(), getOwnerId(), this);
+                GameEngine.getInstance().checkCrates(this);
+                break;
+
+            case 4:
+                // Only update the animation frame when facing a new direction
+                switch (dir) {
+                    case 1:
+                        if (direction != 1) {
+                            setFrameMap(upFrames);
+                        }
+                        break;
+
+                    case 2:
+                        if (direction != 2) {
+                            setFrameMap(rightFrames);
+                        }
+                        break;
+
+                    case 3:
+                        if (direction != 3) {
+                            setFrameMap(downFrames);
+                        }
+                        break;
+
+                    case 4:
+                        if (direction != 4) {
+                            setFrameMap(leftFrames);
+                        }
+                        break;
+                }
+                setDelay(3);
+                break;
+
+            case 5:
+                setFrameMap(frameMap);
+                break;
+
+            case 6:
+                if (pendingHit) {
+                    health -= GameEngine.getInstance().getBlastRange();
+                    pendingHit = false;
+                }
+                setFrameMap(frameMap);
+                break;
+        }
+    }
+
+    // health reaching exactly zero triggers the death state once
+    protected void checkAttackHit() {
+        if (health == 0) {
+            setAnimation(2);
+            health = -1;
+        }
+    }
+
+    public void update() {
+
+        // Common movement update
+        super.update();
+
+        if (!disabled && !dead) {
+            if (animation == 4) {
+                MoveRules.moveAndResolve(this, allowX, allowY, false, GameEngine.getInstance().getPlayer().getRow(), GameEngine.getInstance().getPlayer().getColumn());
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+public class Countdown {
+
+  protected int     ticks;
+  private boolean running;
+
+  public Countdown(int seconds) {
+    setSeconds(seconds);
+    running = true;
+  }
+
+  public void setSeconds(int seconds) {
+    // 25 ticks per second
+    ticks = seconds * 25;
+  }
+
+  public void tick() {
+    if (!running) {
+      ticks--;
+    }
+  }
+
+  public boolean isExpired() {
+    if (ticks == 0) {
+      return true;
+    }
+    return false;
+  }
+
+  public void pause() {
+    running = false;
+  }
+
+  public void resume() {
+    running = true;
+  }
+
+  public int getSeconds() {
+    if (ticks < 0) {
+      ticks = 0;
+    }
+    return ticks / 25 % 60;
+  }
+
+  public int getMinutes() {
+    if (ticks < 0) {
+      ticks = 0;
+    }
+    return ticks / 25 / 60;
+  }
+
+  public int writeTo(byte[] buf, int offset) {
+    System.arraycopy(ByteCodec.toBytes(ticks),
+                     0,
+                     buf,
+                     offset,
+                     4);
+    offset += 4;
+    buf[offset++] = boolToByte(running);
+
+    return offset;
+  }
+
+  public int readFrom(byte[] buf, int offset) {
+    ticks = ByteCodec.readInt(buf, offset);
+    offset += 4;
+    running = byteToBool(buf[offset++]);
+
+    return offset;
+  }
+
+  protected final static byte boolToByte(boolean value) {
+    if (value) {
+      return (byte)1;
+    }
+    return 0;
+  }
+
+  protected final static boolean byteToBool(byte value) {
+    if (value == 1) {
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public class Marker extends Porter {
+    public Marker() {
+        setTag(25);
+    }
+
+    protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
+        switch (newAnimation) {
+            case 1:
+                GameEngine.getInstance().remove(this);
+                setVisible(false);
+                setEnabled(false);
+                break;
+            case 2:
+                setFrameMap(baseFrames);
+                setDelay(1);
+                break;
+            case 3:
+                GameEngine.getInstance().remove(this);
+                setVisible(false);
+                setEnabled(false);
+                break;
+        }
+    }
+}

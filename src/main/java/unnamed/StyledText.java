@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class StyledText
+{
+    public ButtonPanel renderer;
+    private Image image;
+    private int style;
+    
+    public StyledText(final Image image) {
+        this.image = image;
+        this.renderer = new ButtonPanel(image);
+    }
+    
+    public void draw(final Graphics graphics, final int x, final int y) {
+        this.renderer.draw(graphics, this.style, x, y);
+    }
+    
+    public void setStyle(final int style) {
+        this.style = style;
+    }
+}
