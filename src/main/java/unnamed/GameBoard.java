@@ -841,7 +841,7 @@ public class GameBoard
 				a.carrying = true;
 				a.mountKind = s.getFrameIndex();
 				a.setAnimation(1);
-				SoundManager.getInstance().playMountSound();
+				SoundManager.getInstance().playPopBomSound();
 				switch (a.getMountType())
 				{
 					case 1:

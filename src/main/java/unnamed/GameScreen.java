@@ -548,7 +548,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     			player.setAction(18);
     			setRightCommand((Callback) null);
     			setLeftCommand((Callback) null);
-    			SoundManager.getInstance().playGoalSound();
+    			SoundManager.getInstance().stopWinSound();
     		}
     	}
     	if(player.finished)
@@ -1402,7 +1402,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     {
     	if(Screen.musicOn)
     	{
-    		SoundManager.getInstance().resumeMusic();
+    		SoundManager.getInstance().pauseMusic();
     		Screen.musicOn = false;
     		((Menu2)menu).setText("Bật nhạc nền");
     	}
@@ -1411,7 +1411,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		((Menu2)menu).setText("Tắt nhạc nền");
     		Screen.musicOn = true;
     		SoundManager.getInstance().playLevelMusic(levelRow, levelCol);
-    		SoundManager.getInstance().pauseMusic();
+    		SoundManager.getInstance().resumeMusic();
     	}
     }
     public void toggleSound()
@@ -1428,7 +1428,6 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		((Menu2)menu).setText("Tắt nhạc hiệu ứng");
     		SoundManager.getInstance().resumeMusic();
     		SoundManager.getInstance().playLevelSounds(levelRow, levelCol);
-    		SoundManager.getInstance().pauseMusic();
     	}
     }
     public void confirmMenu()

@@ -195,7 +195,7 @@ public class LevelScene extends Creature {
                 setFrameMap(openFrames);
                 break;
             case 20:
-                SoundManager.getInstance().playAppear();
+                SoundManager.getInstance().playFinalBossSound();
                 cursor.setVisible(true);
                 cursor.setFrameMap(pulseFrames);
 
@@ -222,7 +222,7 @@ public class LevelScene extends Creature {
                 setFrameMap(spawnFrames);
                 break;
             case 101:
-                SoundManager.getInstance().playArrows();
+                SoundManager.getInstance().playSkillSound();
                 arrowUp.placeAt(getRow(), getColumn() - 2);
                 arrowLeft.placeAt(getRow() - 2, getColumn());
                 arrowDown.placeAt(getRow(), getColumn() + 2);
@@ -267,7 +267,7 @@ public class LevelScene extends Creature {
         GameScreen.autoStart = true;
         moving = false;
         halted = false;
-        SoundManager.getInstance().playDefeat();
+        SoundManager.getInstance().stopLoseSound();
     }
 
     public void draw(Graphics graphics) {
@@ -414,7 +414,7 @@ public class LevelScene extends Creature {
                         GameEngine.getInstance().spawnSwitches();
                         setAnimation(4);
                         setDirection(RandomUtil.between(1, 4));
-                        SoundManager.getInstance().playWallDrop();
+                        SoundManager.getInstance().playSummonSound();
                     }
                 } else {
                     setAnimation(21);

@@ -124,9 +124,9 @@ public class Trap extends Creature {
             if (!triggered) {
                 if (frame == 0 && frameTick == frameDelay) {
                     if (getSlot() == 7) {
-                        SoundManager.getInstance().playTrapSound();
+                        SoundManager.getInstance().playEatSound();
                     } else if (getSlot() == 10) {
-                        SoundManager.getInstance().playBossTrapSound();
+                        SoundManager.getInstance().playEatSound();
                     }
 
                     hitCount++;

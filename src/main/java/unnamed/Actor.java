@@ -1,0 +1,13 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * The game's sprite, under the name most of the game uses.
+ */
+public class Actor extends Character {
+
+    public Actor(Image image, int rows, int columns) {
+        super(image, rows, columns);
+    }
+}
