@@ -29,8 +29,8 @@ public class Boar extends Creature {
                 setEnabled(false);
 
                 // Spawn a projectile at this cell on death
-                GameEngine.getInstance().spawnProjectile(getRow(), getColumn(), power, GameEngine.getInstance().getCells(), GameEngine.getInstance().getWallCells(), getOwnerId(), this);
-                GameEngine.getInstance().checkCrates(this);
+                GameBoard.getInstance().spawnProjectile(getRow(), getColumn(), power, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), getOwnerId(), this);
+                GameBoard.getInstance().checkCrates(this);
                 break;
 
             case 4:
@@ -69,7 +69,7 @@ public class Boar extends Creature {
 
             case 6:
                 if (pendingHit) {
-                    health -= GameEngine.getInstance().getBlastRange();
+                    health -= GameBoard.getInstance().getBlastRange();
                     pendingHit = false;
                 }
                 setFrameMap(frameMap);
@@ -92,7 +92,7 @@ public class Boar extends Creature {
 
         if (!disabled && !dead) {
             if (animation == 4) {
-                MoveRules.moveAndResolve(this, allowX, allowY, false, GameEngine.getInstance().getPlayer().getRow(), GameEngine.getInstance().getPlayer().getColumn());
+                MoveRules.moveAndResolve(this, allowX, allowY, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
             }
         }
     }

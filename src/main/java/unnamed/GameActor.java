@@ -106,19 +106,19 @@ public class GameActor extends Actor {
     }
 
     public void moveRight(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posX += GameEngine.getInstance().stepRight(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posX += GameBoard.getInstance().stepRight(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
     }
 
     public void moveLeft(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posX -= GameEngine.getInstance().stepLeft(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posX -= GameBoard.getInstance().stepLeft(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
     }
 
     public void moveDown(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posY += GameEngine.getInstance().stepDown(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posY += GameBoard.getInstance().stepDown(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
     }
 
     public void moveUp(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posY -= GameEngine.getInstance().stepUp(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posY -= GameBoard.getInstance().stepUp(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
     }
 
     public int getMaxAction() {

@@ -33,10 +33,10 @@ public class GameWonScreen extends GameCanvasBase implements ChoiceListener {
 			explosion.setPosition(startX, startY);
 
 			effects = new Effects();
-			GameEngine.getInstance().setDisplay(effects);
+			GameBoard.getInstance().setDisplay(effects);
 			effects.add(explosion);
 			setListener((Listener) null);
-			GameEngine.getInstance().drawImage(startX + 100, startY + 53, sparkImage);
+			GameBoard.getInstance().drawImage(startX + 100, startY + 53, sparkImage);
 			// Nhạc theming
 			SoundManager.getInstance().playEndingMusic();
 			SoundManager.getInstance().pauseMusic();
@@ -79,7 +79,7 @@ public class GameWonScreen extends GameCanvasBase implements ChoiceListener {
 
 		if (this.frameCount > 8) {
 			this.frameCount = 0;
-			GameEngine.getInstance().drawImage(startX + 100, startY + 53, sparkImage);
+			GameBoard.getInstance().drawImage(startX + 100, startY + 53, sparkImage);
 		}
 
 	}

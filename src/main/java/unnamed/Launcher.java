@@ -38,10 +38,10 @@ public class Launcher extends Creature {
             }
 
             if (animation == 5) {
-                GameEngine.getInstance().launchFrom(this,
+                GameBoard.getInstance().launchFrom(this,
                         getType(), getTag());
                 setAnimation(4);
-                GameEngine.getInstance().rotateAgent((Agent) this);
+                GameBoard.getInstance().rotateAgent((GameActor) this);
             }
         }
     }

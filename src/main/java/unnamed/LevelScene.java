@@ -73,18 +73,18 @@ public class LevelScene extends Creature {
         rightBar = new Bar(ImageAssets.getRightHandImage(), -10);
         rightBar.setVisible(false);
         rightBar.setEnabled(false);
-        GameEngine.getInstance().getDisplay().add(leftBar);
-        GameEngine.getInstance().getDisplay().add(rightBar);
+        GameBoard.getInstance().getDisplay().add(leftBar);
+        GameBoard.getInstance().getDisplay().add(rightBar);
         power = 5;
 
         leftGauge = new Gauge(ImageAssets.getBullet1Image());
         leftGauge.setVisible(false);
         leftGauge.setEnabled(false);
-        GameEngine.getInstance().getDisplay().add(leftGauge);
+        GameBoard.getInstance().getDisplay().add(leftGauge);
         rightGauge = new Gauge(ImageAssets.getBullet2Image());
         rightGauge.setVisible(false);
         rightGauge.setEnabled(false);
-        GameEngine.getInstance().getDisplay().add(rightGauge);
+        GameBoard.getInstance().getDisplay().add(rightGauge);
         tier = 5;
 
         toughness = 20;
@@ -96,9 +96,9 @@ public class LevelScene extends Creature {
         GameScreen.autoStart = false;
 
         // row of the grid cell marked 32
-        for (int i = 0; i < GameEngine.getInstance().getPanel().getGrid().length; i++) {
-            for (int j = 0; j < GameEngine.getInstance().getPanel().getGrid()[0].length; j++) {
-                if (GameEngine.getInstance().getPanel().getGrid()[i][j] == 32) {
+        for (int i = 0; i < GameBoard.getInstance().getPanel().getGrid().length; i++) {
+            for (int j = 0; j < GameBoard.getInstance().getPanel().getGrid()[0].length; j++) {
+                if (GameBoard.getInstance().getPanel().getGrid()[i][j] == 32) {
                     targetRow = i;
                 }
             }
@@ -107,7 +107,7 @@ public class LevelScene extends Creature {
         for (int i = 0; i < enemies.length; i++) {
             enemies[i] = new Bubble(ImageAssets.getExploImage());
             enemies[i].setDirection(i + 1);
-            GameEngine.getInstance().spriteLayer.add(enemies[i]);
+            GameBoard.getInstance().spriteLayer.add(enemies[i]);
             enemies[i].setVisible(false);
             enemies[i].setEnabled(false);
         }
@@ -124,25 +124,25 @@ public class LevelScene extends Creature {
         cursor = new ImageSprite3(ImageAssets.getCombineImage(), 1, 6);
         cursor.setDelay(3);
         cursor.setVisible(false);
-        GameEngine.getInstance().spriteLayer.add(cursor);
+        GameBoard.getInstance().spriteLayer.add(cursor);
     }
 
     void buildArrows() {
         arrowUp = new Arrow(ImageAssets.getEffectB1Image());
         arrowUp.setVisible(false);
-        GameEngine.getInstance().getDisplay().add(arrowUp);
+        GameBoard.getInstance().getDisplay().add(arrowUp);
 
         arrowLeft = new Arrow(ImageAssets.getEffectB2Image());
         arrowLeft.setVisible(false);
-        GameEngine.getInstance().getDisplay().add(arrowLeft);
+        GameBoard.getInstance().getDisplay().add(arrowLeft);
 
         arrowDown = new Arrow(ImageAssets.getEffectB3Image());
         arrowDown.setVisible(false);
-        GameEngine.getInstance().getDisplay().add(arrowDown);
+        GameBoard.getInstance().getDisplay().add(arrowDown);
 
         arrowRight = new Arrow(ImageAssets.getEffectB4Image());
         arrowRight.setVisible(false);
-        GameEngine.getInstance().getDisplay().add(arrowRight);
+        GameBoard.getInstance().getDisplay().add(arrowRight);
     }
 
     protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
@@ -162,8 +162,8 @@ public class LevelScene extends Creature {
                 GameScreen.autoStart = true;
 
                 if (facingLeft) {
-                    speed3 = GameEngine.getInstance().getPlayer().getRow();
-                    range = GameEngine.getInstance().getPlayer().getColumn();
+                    speed3 = GameBoard.getInstance().getPlayer().getRow();
+                    range = GameBoard.getInstance().getPlayer().getColumn();
                     facingLeft = false;
                 }
 
@@ -175,7 +175,7 @@ public class LevelScene extends Creature {
                 break;
             case 6:
                 if (damagePending) {
-                    health -= GameEngine.getInstance().getBlastRange();
+                    health -= GameBoard.getInstance().getBlastRange();
                     damagePending = false;
                 }
 
@@ -286,7 +286,7 @@ public class LevelScene extends Creature {
 
     protected void checkAttackHit() {
         if (animation == 2) {
-            GameEngine.getInstance().releaseWalls();
+            GameBoard.getInstance().releaseWalls();
             flashCounter++;
 
             if (flashCounter == 20) {
@@ -300,7 +300,7 @@ public class LevelScene extends Creature {
             }
 
             if (flashCounter > 50) {
-                GameEngine.getInstance().defeat(this);
+                GameBoard.getInstance().defeat(this);
                 flashCounter = -1;
             }
         }
@@ -383,7 +383,7 @@ public class LevelScene extends Creature {
                 posY -= 5;
                 if (posY < 0) {
                     setVisible(false);
-                    GameEngine.getInstance().defeat(this);
+                    GameBoard.getInstance().defeat(this);
                 }
                 break;
             case 18:
@@ -401,17 +401,17 @@ public class LevelScene extends Creature {
                 break;
             case 21:
                 if (frame == lastFrame && frameTick == frameDelay) {
-                    GameEngine.getInstance().spawnBlast(this, 0, 0);
+                    GameBoard.getInstance().spawnBlast(this, 0, 0);
                     setAnimation(4);
                     setDirection(RandomUtil.between(1, 4));
                 }
                 break;
             case 22:
-                if (GameEngine.getInstance().walls.count() <= 15) {
+                if (GameBoard.getInstance().walls.count() <= 15) {
                     if (frame == lastFrame && frameTick == frameDelay) {
-                        GameEngine.getInstance().spawnEffect(posX + 22,
+                        GameBoard.getInstance().spawnEffect(posX + 22,
                                 bodyRect.y, ImageAssets.getEffect07Image());
-                        GameEngine.getInstance().spawnSwitches();
+                        GameBoard.getInstance().spawnSwitches();
                         setAnimation(4);
                         setDirection(RandomUtil.between(1, 4));
                         SoundManager.getInstance().playSummonSound();
@@ -423,8 +423,8 @@ public class LevelScene extends Creature {
                 break;
             case 23:
                 if (frame == 3 && canAttack) {
-                    GameEngine.getInstance().spawnLine(0,
-                            GameEngine.getInstance().getPlayer().getColumn(), this);
+                    GameBoard.getInstance().spawnLine(0,
+                            GameBoard.getInstance().getPlayer().getColumn(), this);
                     canAttack = false;
                 }
 
@@ -445,7 +445,7 @@ public class LevelScene extends Creature {
                 break;
             case 24:
                 if (frame == 5 && frameTick == frameDelay) {
-                    GameEngine.getInstance().spawnEffect(
+                    GameBoard.getInstance().spawnEffect(
                             posX - 50, posY - 30, ImageAssets.getLaunchEffectImage());
                     leftGauge.setPosition(posX - 30, posY - 10);
                     leftGauge.setPriority(3);
@@ -454,7 +454,7 @@ public class LevelScene extends Creature {
                 }
 
                 if (frame == 9 && frameTick == frameDelay) {
-                    GameEngine.getInstance().spawnEffect(
+                    GameBoard.getInstance().spawnEffect(
                             posX, posY - 30, ImageAssets.getLaunchEffectImage());
                     rightGauge.setPosition(posX + 25, posY - 10);
                     rightGauge.setPriority(3);

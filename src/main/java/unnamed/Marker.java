@@ -8,7 +8,7 @@ public class Marker extends Porter {
     protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
         switch (newAnimation) {
             case 1:
-                GameEngine.getInstance().remove(this);
+                GameBoard.getInstance().remove(this);
                 setVisible(false);
                 setEnabled(false);
                 break;
@@ -17,7 +17,7 @@ public class Marker extends Porter {
                 setDelay(1);
                 break;
             case 3:
-                GameEngine.getInstance().remove(this);
+                GameBoard.getInstance().remove(this);
                 setVisible(false);
                 setEnabled(false);
                 break;

@@ -16,7 +16,7 @@ public class Pickup extends Actor {
             case 1:
                 setDelay(3);
                 setFrameMap(idleFrames);
-                GameEngine.getInstance().getBoard().markCell(getRow(), getColumn());
+                GameBoard.getInstance().getBoard().markCell(getRow(), getColumn());
                 break;
             case 2:
                 setImage(ImageAssets.getItemBurnedImage(), 1, 3);
@@ -30,9 +30,9 @@ public class Pickup extends Actor {
         if (animation == 2 && frame == lastFrame &&
                 frameTick == frameDelay) {
             setVisible(false);
-            GameEngine.getInstance().effects.spawnAt(
+            GameBoard.getInstance().effects.spawnAt(
                     getRow(), getColumn());
-            GameEngine.getInstance().remove(this);
+            GameBoard.getInstance().remove(this);
         }
     }
 }

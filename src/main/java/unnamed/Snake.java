@@ -22,7 +22,7 @@ public class Snake extends Creature {
         setTag(11);
         marker = new Character(ImageAssets.getTargetImage(), 1, 3);
         marker.setVisible(false);
-        GameEngine.getInstance().getDisplay().add(marker);
+        GameBoard.getInstance().getDisplay().add(marker);
     }
 
     // Drawn 4 pixels lower than the base position
@@ -61,8 +61,8 @@ public class Snake extends Creature {
                 setVisible(false);
                 setEnabled(false);
                 marker.setVisible(false);
-                GameEngine.getInstance().spawnProjectile(getRow(), getColumn(), power, GameEngine.getInstance().getCells(), GameEngine.getInstance().getWallCells(), getOwnerId(), this);
-                GameEngine.getInstance().checkCrates(this);
+                GameBoard.getInstance().spawnProjectile(getRow(), getColumn(), power, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), getOwnerId(), this);
+                GameBoard.getInstance().checkCrates(this);
                 break;
 
             case 4:
@@ -100,7 +100,7 @@ public class Snake extends Creature {
 
             case 6:
                 if (pendingHit) {
-                    health -= GameEngine.getInstance().getBlastRange();
+                    health -= GameBoard.getInstance().getBlastRange();
                     pendingHit = false;
                 }
                 setFrameMap(frameMap);
@@ -111,8 +111,8 @@ public class Snake extends Creature {
                 break;
 
             case 17:
-                column = GameEngine.getInstance().getPlayer().getColumn();
-                row = GameEngine.getInstance().getPlayer().getRow();
+                column = GameBoard.getInstance().getPlayer().getColumn();
+                row = GameBoard.getInstance().getPlayer().getRow();
                 setFrameMap(eatFrames);
                 setLooping(false);
                 marker.setPosition(column * 23 + (23 - marker.getWidth2()) / 2, row * 23 + 5);
@@ -151,7 +151,7 @@ public class Snake extends Creature {
             switch (animation) {
 
                 case 4:
-                    MoveRules.moveAndResolve(this, allowX, allowY, false, GameEngine.getInstance().getPlayer().getRow(), GameEngine.getInstance().getPlayer().getColumn());
+                    MoveRules.moveAndResolve(this, allowX, allowY, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
                     if (health <= 0) {
                         setAnimation(8);
                     }

@@ -61,7 +61,7 @@ public class Sniper extends Creature {
 
         if (!stunned && !hurt) {
             if (animation == 4) {
-                GameRules.slideAndCaptureSpecial(this, damage);
+                MoveRules.slideAndCaptureSpecial(this, damage);
             }
             if (animation == 8) {
                 if (frame == lastFrame) {

@@ -51,9 +51,9 @@ public class Spike extends Creature {
         setMode(1);
 
         // Locate the tile with value 28 on the map
-        for (int r = 0; r < GameEngine.getInstance().getPanel().getGrid().length; r++) {
-            for (int c = 0; c < GameEngine.getInstance().getPanel().getGrid()[0].length; c++) {
-                if (GameEngine.getInstance().getPanel().getGrid()[r][c] == 28) {
+        for (int r = 0; r < GameBoard.getInstance().getPanel().getGrid().length; r++) {
+            for (int c = 0; c < GameBoard.getInstance().getPanel().getGrid()[0].length; c++) {
+                if (GameBoard.getInstance().getPanel().getGrid()[r][c] == 28) {
                     bossRow = r;
                     bossCol = c;
                 }
@@ -64,7 +64,7 @@ public class Spike extends Creature {
         for (int i = 0; i < bubbles.length; i++) {
             bubbles[i] = new Bubble(ImageAssets.getExploImage());
             bubbles[i].setDirection(i + 1);
-            GameEngine.getInstance().gp.add(bubbles[i]);
+            GameBoard.getInstance().gp.add(bubbles[i]);
             bubbles[i].setVisible(false);
             bubbles[i].setEnabled(false);
         }
@@ -122,7 +122,7 @@ public class Spike extends Creature {
 
             flashTimer++;
             if (flashTimer == 5) {
-                GameEngine.getInstance().releaseWalls();
+                GameBoard.getInstance().releaseWalls();
             }
 
             if (flashTimer == 20) {
@@ -135,7 +135,7 @@ public class Spike extends Creature {
             }
 
             if (flashTimer > 50) {
-                GameEngine.getInstance().checkCrates(this);
+                GameBoard.getInstance().checkCrates(this);
                 flashTimer = -1;
             }
         }
@@ -150,8 +150,8 @@ public class Spike extends Creature {
                 GameScreen.autoStart = true;
                 // Lock on to the player's position when entering walk for the first time
                 if (facingLeft) {
-                    homeRow = GameEngine.getInstance().getPlayer().getRow();
-                    homeCol = GameEngine.getInstance().getPlayer().getColumn();
+                    homeRow = GameBoard.getInstance().getPlayer().getRow();
+                    homeCol = GameBoard.getInstance().getPlayer().getColumn();
                     facingLeft = false;
                 }
                 // Shorter cooldown when health is low
@@ -195,7 +195,7 @@ public class Spike extends Creature {
 
             case 20:
                 setTile(dropCol, dropRow);
-                GameEngine.getInstance().spawnTile(getRow(), getColumn(), ImageAssets.getEffect07Image());
+                GameBoard.getInstance().spawnTile(getRow(), getColumn(), ImageAssets.getEffect07Image());
                 setVisible(true);
                 setFrameMap(hookFrames);
                 break;
@@ -247,9 +247,9 @@ public class Spike extends Creature {
                     break;
 
                 case 5:
-                    GameEngine.getInstance().dropItem(this, getOwnerId(), getTag());
+                    GameBoard.getInstance().dropItem(this, getOwnerId(), getTag());
                     setAnimation(4);
-                    GameEngine.getInstance().rotateAgent((GameActor) this);
+                    GameBoard.getInstance().rotateAgent((GameActor) this);
                     break;
 
                 case 12:
@@ -278,7 +278,7 @@ public class Spike extends Creature {
                 case 19:
                     // spawn the effect tile, then vanish
                     if (frame == lastFrame && frameTick == frameDelay) {
-                        GameEngine.getInstance().spawnTile(getRow(), getColumn(), ImageAssets.getEffect07Image());
+                        GameBoard.getInstance().spawnTile(getRow(), getColumn(), ImageAssets.getEffect07Image());
                         setVisible(false);
                         setAnimation(20);
                     }
@@ -292,7 +292,7 @@ public class Spike extends Creature {
 
                 case 21:
                     if (frame == lastFrame && frameTick == frameDelay) {
-                        GameEngine.getInstance().spawnHooks(this);
+                        GameBoard.getInstance().spawnHooks(this);
                         setAnimation(4);
                         // Pick a random direction
                         setDirection(RandomUtil.nextInt(1, 4));
@@ -301,9 +301,9 @@ public class Spike extends Creature {
 
                 case 22:
                     // Only spawn springs while at most 15 walls are counted
-                    if (GameEngine.getInstance().walls.count() <= 15) {
+                    if (GameBoard.getInstance().walls.count() <= 15) {
                         if (frame == lastFrame && frameTick == frameDelay) {
-                            GameEngine.getInstance().spawnSprings();
+                            GameBoard.getInstance().spawnSprings();
                             setAnimation(4);
                             setDirection(RandomUtil.nextInt(1, 4));
                             SoundManager.getInstance().playSummonSound();
@@ -316,9 +316,9 @@ public class Spike extends Creature {
                 case 23:
                     // Snapshot the player's row and column, then spawn a column there
                     if (frame == lastFrame && frameTick == frameDelay) {
-                        targetRow = GameEngine.getInstance().getPlayer().getRow();
-                        targetCol = GameEngine.getInstance().getPlayer().getColumn();
-                        GameEngine.getInstance().spawnColumn(targetRow, targetCol);
+                        targetRow = GameBoard.getInstance().getPlayer().getRow();
+                        targetCol = GameBoard.getInstance().getPlayer().getColumn();
+                        GameBoard.getInstance().spawnColumn(targetRow, targetCol);
                         setAnimation(23);
                         sweepCount++;
                     }

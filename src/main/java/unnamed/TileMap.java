@@ -61,7 +61,7 @@ public class TileMap extends TileGrid {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             // a few hard-coded cells always count
             if ((row != 3 || col != 2) && (row != 3 || col != 4) && (row != 5 || col != 2) && (row != 5 || col != 4) && (row != 9 || col != 8) && (row != 9 || col != 10) && (row != 11 || col != 8) && (row != 11 || col != 10)) {
-                if (GameEngine.getInstance().panel.tileTypes[row][col] != 8) {
+                if (GameBoard.getInstance().panel.tileTypes[row][col] != 8) {
                     return false;
                 }
             }
@@ -74,7 +74,7 @@ public class TileMap extends TileGrid {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             // a few hard-coded cells always count
             if ((row != 5 || col != 4) && (row != 5 || col != 6) && (row != 5 || col != 8) && (row != 5 || col != 10) && (row != 7 || col != 4) && (row != 7 || col != 6) && (row != 7 || col != 8) && (row != 7 || col != 10) && (row != 9 || col != 4) && (row != 9 || col != 6) && (row != 9 || col != 8) && (row != 9 || col != 10) && (row != 11 || col != 4) && (row != 11 || col != 6) && (row != 11 || col != 8) && (row != 11 || col != 10)) {
-                if (GameEngine.getInstance().panel.tileTypes[row][col] != 26) {
+                if (GameBoard.getInstance().panel.tileTypes[row][col] != 26) {
                     return false;
                 }
             }

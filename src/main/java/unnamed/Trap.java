@@ -133,31 +133,31 @@ public class Trap extends Creature {
                     switch (direction) {
                         case 1:
                             MoveRules.captureEnPassantLeft(this,
-                                    GameEngine.getInstance(),
-                                    GameEngine.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance(),
+                                    GameBoard.getInstance().getWallCells(), repeat);
                             break;
                         case 2:
                             MoveRules.captureEnPassantRight(this,
-                                    GameEngine.getInstance(),
-                                    GameEngine.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance(),
+                                    GameBoard.getInstance().getWallCells(), repeat);
                             break;
                         case 3:
                             MoveRules.captureEnPassantDown(this,
-                                    GameEngine.getInstance(),
-                                    GameEngine.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance(),
+                                    GameBoard.getInstance().getWallCells(), repeat);
                             break;
                         case 4:
                             MoveRules.captureEnPassantUp(this,
-                                    GameEngine.getInstance(),
-                                    GameEngine.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance(),
+                                    GameBoard.getInstance().getWallCells(), repeat);
                             break;
                     }
                     setAnimation(4);
-                    GameEngine.getInstance().rotateAgent((Agent) this);
+                    GameBoard.getInstance().rotateAgent((GameActor) this);
                 }
             } else {
                 setAnimation(4);
-                GameEngine.getInstance().rotateAgent((Agent) this);
+                GameBoard.getInstance().rotateAgent((GameActor) this);
             }
         }
     }

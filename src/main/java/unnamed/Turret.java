@@ -56,8 +56,8 @@ public class Turret extends Creature {
 
         if (!halted && !moving && animation == 4) {
             MoveRules.moveAndResolve(this, walkThrough, smartMove, false,
-                    GameEngine.getInstance().getPlayer().getRow(),
-                    GameEngine.getInstance().getPlayer().getColumn());
+                    GameBoard.getInstance().getPlayer().getRow(),
+                    GameBoard.getInstance().getPlayer().getColumn());
         }
     }
 }

@@ -30,7 +30,7 @@ public class Unit extends GameActor {
         super.setTag(2);
         this.sprite = new Actor(SpriteIds.getTargetImage(), 1, 3);
         this.sprite.setVisible(false);
-        GameEngine.getInstance().getDisplay().addActor(this.sprite);
+        GameBoard.getInstance().getDisplay().addActor(this.sprite);
     }
 
     public void setTile(final int row, final int col) {
@@ -77,17 +77,17 @@ public class Unit extends GameActor {
                         break;
                     }
                 }
-                GameEngine.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
+                GameBoard.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
                 break;
             }
             case 4: {
-                GameEngine.getInstance().getGrid().clearTile(this.getRow() + 1, this.getColumn());
+                GameBoard.getInstance().getGrid().clearTile(this.getRow() + 1, this.getColumn());
                 break;
             }
             case 5: {
                 this.setFrameMap(this.idleFrames);
                 // land somewhere within two rows of the player
-                this.targetRow = RandomUtil.nextInRange(GameEngine.getInstance().getPlayer().getRow() - 2, GameEngine.getInstance().getPlayer().getRow() + 2);
+                this.targetRow = RandomUtil.nextInRange(GameBoard.getInstance().getPlayer().getRow() - 2, GameBoard.getInstance().getPlayer().getRow() + 2);
                 this.sprite.setPosition(this.getColumn() * 23 + (23 - this.sprite.getFrameWidth()) / 2, this.targetRow * 23 + 5);
                 this.sprite.setVisible(true);
                 break;
@@ -96,8 +96,8 @@ public class Unit extends GameActor {
                 this.setFrameMap(this.idleFrames);
                 this.setDelay(5);
                 this.setState(this.getState());
-                GameEngine.getInstance().getGrid().setFlag20(this.getRow(), this.getColumn());
-                GameEngine.getInstance().getBombGrid()[this.getRow()][this.getColumn()] = this;
+                GameBoard.getInstance().getGrid().setFlag20(this.getRow(), this.getColumn());
+                GameBoard.getInstance().getBombGrid()[this.getRow()][this.getColumn()] = this;
                 break;
             }
         }
@@ -106,9 +106,9 @@ public class Unit extends GameActor {
     public void explode() {
         this.setVisible(false);
         this.setEnabled(false);
-        GameEngine.getInstance().spawnExplosion(this.getRow(), this.getColumn(), this.spawnRow, GameEngine.getInstance().getCells(), GameEngine.getInstance().getWallCells(), this.spawnCol, this.owner);
-        GameEngine.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
-        GameEngine.getInstance().triggerBlasts(this);
+        GameBoard.getInstance().spawnExplosion(this.getRow(), this.getColumn(), this.spawnRow, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), this.spawnCol, this.owner);
+        GameBoard.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
+        GameBoard.getInstance().triggerBlasts(this);
     }
 
     public int getState() {
@@ -152,25 +152,25 @@ public class Unit extends GameActor {
     public void moveLeft() {
         this.setAnimation(3);
         this.setDirection(3);
-        super.posX -= GameEngine.getInstance().stepLeft(this, false, false, true);
+        super.posX -= GameBoard.getInstance().stepLeft(this, false, false, true);
     }
 
     public void moveRight() {
         this.setAnimation(3);
         this.setDirection(4);
-        super.posX += GameEngine.getInstance().stepRight(this, false, false, true);
+        super.posX += GameBoard.getInstance().stepRight(this, false, false, true);
     }
 
     public void moveUp() {
         this.setAnimation(3);
         this.setDirection(1);
-        super.posY -= GameEngine.getInstance().stepUp(this, false, false, true);
+        super.posY -= GameBoard.getInstance().stepUp(this, false, false, true);
     }
 
     public void moveDown() {
         this.setAnimation(3);
         this.setDirection(2);
-        super.posY += GameEngine.getInstance().stepDown(this, false, false, true);
+        super.posY += GameBoard.getInstance().stepDown(this, false, false, true);
     }
 
     public void update() {
@@ -219,18 +219,18 @@ public class Unit extends GameActor {
             super.posY += this.speed;
             if (this.getRow() == this.targetRow) {
                 this.setTile(this.getRow(), this.getColumn());
-                if (this.getRow() <= 1 || this.getRow() >= GameEngine.getInstance().grid.grid.length - 1 || this.getColumn() <= 0 || this.getColumn() >= GameEngine.getInstance().grid.grid[0].length - 1) {
+                if (this.getRow() <= 1 || this.getRow() >= GameBoard.getInstance().grid.grid.length - 1 || this.getColumn() <= 0 || this.getColumn() >= GameBoard.getInstance().grid.grid[0].length - 1) {
                     this.setVisible(false);
                     this.sprite.setVisible(false);
-                    GameEngine.getInstance().triggerBlasts(this);
+                    GameBoard.getInstance().triggerBlasts(this);
                 }
-                else if (!GameEngine.getInstance().getGrid().hasFlag40(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getGrid().hasFlag80(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getGrid().isWalkable(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getGrid().hasFlag200(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getGrid().isHazardTile(this.getRow(), this.getColumn())) {
+                else if (!GameBoard.getInstance().getGrid().hasFlag40(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().hasFlag80(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().isWalkable(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().hasFlag200(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().isHazardTile(this.getRow(), this.getColumn())) {
                     this.setAnimation(1);
                 }
                 else {
                     this.setVisible(false);
                     this.sprite.setVisible(false);
-                    GameEngine.getInstance().triggerBlasts(this);
+                    GameBoard.getInstance().triggerBlasts(this);
                 }
             }
         }
@@ -239,20 +239,20 @@ public class Unit extends GameActor {
             switch (this.direction) {
                 case 2: {
                     if (this.animator.getOffset() >= 125) {
-                        if (GameEngine.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
+                        if (GameBoard.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
                             this.animator.setMotion(0, 0, 0, 0);
-                            if (GameEngine.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
+                            if (GameBoard.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
                                 this.setVisible(false);
-                                GameEngine.getInstance().triggerBlasts(this);
+                                GameBoard.getInstance().triggerBlasts(this);
                             }
                             else {
                                 this.setAnimation(1);
                             }
                             break;
                         }
-                        if (this.getRow() >= GameEngine.getInstance().getPanel().getTiles()[0].length) {
+                        if (this.getRow() >= GameBoard.getInstance().getPanel().getTiles()[0].length) {
                             this.setVisible(false);
-                            GameEngine.getInstance().triggerBlasts(this);
+                            GameBoard.getInstance().triggerBlasts(this);
                             break;
                         }
                         this.animator.setMotion(-2, 110, 0, 8);
@@ -262,11 +262,11 @@ public class Unit extends GameActor {
                 }
                 case 3: {
                     if (this.animator.getOffset() >= 60) {
-                        if (GameEngine.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
+                        if (GameBoard.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
                             this.animator.setMotion(0, 0, 0, 0);
-                            if (GameEngine.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
+                            if (GameBoard.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
                                 this.setVisible(false);
-                                GameEngine.getInstance().triggerBlasts(this);
+                                GameBoard.getInstance().triggerBlasts(this);
                             }
                             else {
                                 this.setAnimation(1);
@@ -275,7 +275,7 @@ public class Unit extends GameActor {
                         }
                         if (this.getColumn() < 0) {
                             this.setVisible(false);
-                            GameEngine.getInstance().triggerBlasts(this);
+                            GameBoard.getInstance().triggerBlasts(this);
                             break;
                         }
                         this.animator.setMotion(-34, -80, -1, 20);
@@ -285,20 +285,20 @@ public class Unit extends GameActor {
                 }
                 case 4: {
                     if (this.animator.getOffset() >= 60) {
-                        if (GameEngine.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
+                        if (GameBoard.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
                             this.animator.setMotion(0, 0, 0, 0);
-                            if (GameEngine.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
+                            if (GameBoard.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
                                 this.setVisible(false);
-                                GameEngine.getInstance().triggerBlasts(this);
+                                GameBoard.getInstance().triggerBlasts(this);
                             }
                             else {
                                 this.setAnimation(1);
                             }
                             break;
                         }
-                        if (this.getColumn() >= GameEngine.getInstance().getPanel().getTiles()[0].length) {
+                        if (this.getColumn() >= GameBoard.getInstance().getPanel().getTiles()[0].length) {
                             this.setVisible(false);
-                            GameEngine.getInstance().triggerBlasts(this);
+                            GameBoard.getInstance().triggerBlasts(this);
                             break;
                         }
                         this.animator.setMotion(34, -80, 1, 20);
@@ -308,11 +308,11 @@ public class Unit extends GameActor {
                 }
                 default: {
                     if (this.animator.getOffset() < -106) {
-                        if (GameEngine.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameEngine.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
+                        if (GameBoard.getInstance().getGrid().isFreeTile(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getTerrain().isBlocked(this.getRow(), this.getColumn())) {
                             this.animator.setMotion(0, 0, 0, 0);
-                            if (GameEngine.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
+                            if (GameBoard.getInstance().getPanel().isPit(this.getRow(), this.getColumn())) {
                                 this.setVisible(false);
-                                GameEngine.getInstance().triggerBlasts(this);
+                                GameBoard.getInstance().triggerBlasts(this);
                             }
                             else {
                                 this.setAnimation(1);
@@ -321,7 +321,7 @@ public class Unit extends GameActor {
                         }
                         if (this.getRow() < 0) {
                             this.setVisible(false);
-                            GameEngine.getInstance().triggerBlasts(this);
+                            GameBoard.getInstance().triggerBlasts(this);
                             break;
                         }
                         this.animator.setMotion(0, -110, 0, -8);
@@ -334,8 +334,8 @@ public class Unit extends GameActor {
     }
 
     public boolean hasCollisionAt(final int rowOffset, final int colOffset) {
-        for (int i = 0; i < GameEngine.getInstance().walls.count(); ++i) {
-            final Actor creature = (Creature)GameEngine.getInstance().walls.get(i);
+        for (int i = 0; i < GameBoard.getInstance().walls.count(); ++i) {
+            final Actor creature = (Creature)GameBoard.getInstance().walls.get(i);
             if (creature.getRow() == this.getRow() + rowOffset && creature.getColumn() == this.getColumn() + colOffset) {
                 this.setAnimation(1);
                 this.setDirection(0);

@@ -108,7 +108,7 @@ public class Walker2 extends Creature {
                 break;
             case 6:
                 if (damagePending) {
-                    health -= GameEngine.getInstance().getBlastRange();
+                    health -= GameBoard.getInstance().getBlastRange();
                     damagePending = false;
                 }
 

@@ -63,7 +63,7 @@ public class Warlord extends Creature {
         if (!stunned && !hurt) {
             switch (animation) {
                 case 4:
-                    GameRules.moveAndCheckEdge(this, blocked, flagG);
+                    MoveRules.moveAndCheckEdge(this, blocked, flagG);
                     break;
                 case 14:
                     if (frame == lastFrame) {
@@ -77,7 +77,7 @@ public class Warlord extends Creature {
                     }
                     break;
                 case 16:
-                    GameRules.moveAndResolve(this, blocked, flagG, false, GameBoard.getInstance().getPlayer().getRow(),
+                    MoveRules.moveAndResolve(this, blocked, flagG, false, GameBoard.getInstance().getPlayer().getRow(),
                             GameBoard.getInstance().getPlayer().getColumn());
                     spinTicks++;
                     if (spinTicks > spinLimit) {

@@ -51,7 +51,7 @@ public class Wolf extends Creature {
             switch (animation) {
 
                 case 4:
-                    MoveRules.moveAndResolve(this, allowX, allowY, false, GameEngine.getInstance().getPlayer().getRow(), GameEngine.getInstance().getPlayer().getColumn());
+                    MoveRules.moveAndResolve(this, allowX, allowY, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
                     if (!ready) {
                         rechargeTimer++;
                         if (rechargeTimer > rechargeTicks) {
@@ -79,7 +79,7 @@ public class Wolf extends Creature {
                     setVisible(true);
                     if (frame == lastFrame) {
                         setAnimation(4);
-                        GameEngine.getInstance().rotateAgent((GameActor) this);
+                        GameBoard.getInstance().rotateAgent((GameActor) this);
                     }
                     break;
             }
