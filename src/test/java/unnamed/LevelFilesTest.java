@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The 41 level files /map/*.dat, read through TileMap2 (world 0..3 levels 0..9, world 4 level 0). */
+public class LevelFilesTest {
+
+    private static TileMap2 load(int world, int level) {
+        TileMap2 map = new TileMap2(world, level);
+        assertNotNull(map.getMapPath(world, level) + " did not load", map.getTileLayer());
+        return map;
+    }
+
+    @Test
+    public void everyLevelLoadsWithOneStartAndAGoalCandidate() {
+        for (int world = 0; world <= 4; world++) {
+            for (int level = 0; level < (world == 4 ? 1 : 10); level++) {
+                TileMap2 map = load(world, level);
+                int starts = 0, blocks = 0;
+                for (byte[] row : map.getTileLayer()) {
+                    for (byte tile : row) {
+                        starts += tile == 1 ? 1 : 0;
+                        blocks += tile >= 2 && tile <= 6 ? 1 : 0;
+                    }
+                }
+                String path = map.getMapPath(world, level);
+                assertEquals(path + " player starts", 1, starts);
+                assertTrue(path + " has no soft block to hide the goal", blocks > 0);
+            }
+        }
+    }
+
+    @Test
+    public void bossLevelsSpawnTheirBoss() {
+        // a headless device with a current MIDlet, so that Image.createImage finds the sprite sheets
+        org.microemu.app.Headless.main(new String[0]);
+        Class<?>[] bosses = {Spike.class, Summoner.class, Shaman.class, Brute2.class, LevelScene.class};
+        for (int world = 0; world <= 4; world++) {
+            int level = world == 4 ? 0 : 9;
+            TileMap2 map = load(world, level);
+            GameBoard board = GameBoard.getInstance();
+            board.resetLists();
+            board.setDisplay(new Effects());
+            board.setPanel(map);
+            board.setTerrain(new IntGridLayer(map.getTypeLayer()));
+            board.setGrid(new TileMap(map.getHeight(), map.getWidth()));
+            map.spawnEnemies(new ObjectList()); // adds to board.walls; it returns its argument unchanged
+            boolean found = false;
+            for (int i = 0; i < board.walls.size(); i++) {
+                found |= bosses[world].isInstance(board.walls.get(i));
+            }
+            assertTrue(map.getMapPath(world, level) + " spawns " + bosses[world].getName(), found);
+        }
+    }
+}
