@@ -11,8 +11,8 @@ class AddGoldAction extends Action {
     }
 
     public void execute() {
-        GameScreen.money += 100;
-        GameScreen.timer.add(100);
+        GameScreen.savedSteps += 100;
+        GameScreen.timer.addScore(100);
         GameScreen.saveSteps();
         DrawUtil.getInstance().popScreen(false);
     }

@@ -20,7 +20,7 @@ public class Bear extends Creature {
         setAnimation(4);
         setDirection(4);
         hitRect = new Rect(posX - 10, posY - 10, 20, 20);
-        collidable = 1;
+        radius = 1;
         setTag(14);
     }
 
@@ -39,7 +39,7 @@ public class Bear extends Creature {
 
             case 4:
                 // Hits are enabled again when walking
-                hitEnabled = true;
+                immune = false;
                 break;
 
             case 8:
@@ -47,19 +47,19 @@ public class Bear extends Creature {
                 switch (dir) {
 
                     case 1:
-                        setFrameMap(faceUpFrames);
-                        break;
-
-                    case 2:
-                        setFrameMap(faceRightFrames);
-                        break;
-
-                    case 3:
                         setFrameMap(faceDownFrames);
                         break;
 
-                    case 4:
+                    case 2:
                         setFrameMap(faceLeftFrames);
+                        break;
+
+                    case 3:
+                        setFrameMap(faceUpFrames);
+                        break;
+
+                    case 4:
+                        setFrameMap(faceRightFrames);
                         break;
                 }
                 break;
@@ -71,7 +71,7 @@ public class Bear extends Creature {
         // Common movement update
         super.update();
 
-        if (!disabled && !dead) {
+        if (!stunned && !hurt) {
             if (animation == 4) {
                 MoveRules.slideAndCaptureWithTrail(this, damage);
             }

@@ -9,7 +9,7 @@ public class Boar extends Creature {
         setDirection(4);
         setMode(1);
         power = 5;
-        collidable = 1;
+        radius = 1;
         setTag(15);
     }
 
@@ -23,14 +23,14 @@ public class Boar extends Creature {
                 break;
 
             case 2:
-                dead = false;
-                disabled = false;
+                hurt = false;
+                stunned = false;
                 setVisible(false);
                 setEnabled(false);
 
                 // Spawn a projectile at this cell on death
-                GameBoard.getInstance().spawnProjectile(getRow(), getColumn(), power, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), getOwnerId(), this);
-                GameBoard.getInstance().checkCrates(this);
+                GameBoard.getInstance().sweepAll(getRow(), getColumn(), power, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), getOwnerId(), this);
+                GameBoard.getInstance().removeCreature(this);
                 break;
 
             case 4:
@@ -38,7 +38,7 @@ public class Boar extends Creature {
                 switch (dir) {
                     case 1:
                         if (direction != 1) {
-                            setFrameMap(upFrames);
+                            setFrameMap(leftFrames);
                         }
                         break;
 
@@ -50,13 +50,13 @@ public class Boar extends Creature {
 
                     case 3:
                         if (direction != 3) {
-                            setFrameMap(downFrames);
+                            setFrameMap(upFrames);
                         }
                         break;
 
                     case 4:
                         if (direction != 4) {
-                            setFrameMap(leftFrames);
+                            setFrameMap(downFrames);
                         }
                         break;
                 }
@@ -90,9 +90,9 @@ public class Boar extends Creature {
         // Common movement update
         super.update();
 
-        if (!disabled && !dead) {
+        if (!stunned && !hurt) {
             if (animation == 4) {
-                MoveRules.moveAndResolve(this, allowX, allowY, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
+                MoveRules.moveAndResolve(this, holdUp, holdDown, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
             }
         }
     }

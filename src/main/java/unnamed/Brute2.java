@@ -42,8 +42,8 @@ public class Brute2 extends Creature {
 	public Brute2() {
 		super(ImageAssets.getBoss4Image(), 1, 26, 3, 18,
 				false, 0);
-		y = 50;
-		x = 50;
+		stunDuration = 50;
+		hurtDuration = 50;
 		// find the map cell that marks this boss
 		for (int i = 0; i < GameBoard.getInstance().getPanel().getCells().length; i++) {
 			for (int j = 0; j < GameBoard.getInstance().getPanel().getCells()[0].length; j++) {
@@ -55,7 +55,7 @@ public class Brute2 extends Creature {
 		}
 		speed = 5;
 		maxCooldown = 20;
-		setKind(19);
+		setTag(19);
 		GameScreen.autoStart = false;
 		bubble = new Bubble[16];
 		for (int i = 0; i < bubble.length; i++) {
@@ -75,7 +75,7 @@ public class Brute2 extends Creature {
 		brick = new PatternSprite();
 		brick.setVisible(false);
 		brick.setActive(false);
-		brick.setKind(6);
+		brick.setTag(6);
 		GameBoard.getInstance().gp.add(brick);
 	}
 
@@ -91,13 +91,13 @@ public class Brute2 extends Creature {
 				range = GameBoard.getInstance().getPlayer().getCol();
 				facingLeft = false;
 			}
-			if (life <= 9)
+			if (health <= 9)
 				cd = 150;
 			break;
 		case 8:
 			setFrames(cry);
-			movable = false;
-			brick.setFrame(1);
+			looping = false;
+			brick.setAnimation(1);
 			brick.setVisible(true);
 			brick.setActive(true);
 			break;
@@ -121,7 +121,7 @@ public class Brute2 extends Creature {
 			setFrameDelay(5);
 			break;
 		case 21:
-			movable = false;
+			looping = false;
 			setDepth(15);
 			dashing = true;
 			brick.setVisible(true);
@@ -142,15 +142,15 @@ public class Brute2 extends Creature {
 			default:
 				break;
 			}
-			movable = false;
+			looping = false;
 			break;
 		case 22:
 			setFrames(DC);
-			movable = false;
+			looping = false;
 			break;
 		case 23:
 			setFrames(RO);
-			movable = false;
+			looping = false;
 			break;
 		case 24:
 			switch (param) {
@@ -169,7 +169,7 @@ public class Brute2 extends Creature {
 			default:
 				break;
 			}
-			movable = false;
+			looping = false;
 			break;
 		default:
 			break;
@@ -184,7 +184,7 @@ public class Brute2 extends Creature {
 	}
 
 	protected void checkAttackHit() {
-		if (currentState == 2) {
+		if (animation == 2) {
 			GameBoard.getInstance().releaseWalls();
 			countPdeS++;
 			if (countPdeS == 20) {
@@ -197,22 +197,22 @@ public class Brute2 extends Creature {
 				}
 			}
 			if (countPdeS > 50) {
-				GameBoard.getInstance().removeBoss(this);
+				GameBoard.getInstance().removeCreature(this);
 				countPdeS = -1;
 			}
 		}
 	}
 
 	public void draw(Graphics g) {
-		if (currentState == 2) {
+		if (animation == 2) {
 			if (countPdeS % 2 == 0)
 				super.draw(g);
 		} else {
 			super.draw(g);
 		}
 		// flame column drawn while the fire frame is shown
-		if (currentState == 23
-				&& frameSeq[frameIndex] == 24) {
+		if (animation == 23
+				&& frameMap[frame] == 24) {
 			int startY = posY - getHeight() - 5;
 			int height = ImageAssets.getFlame1Image().getHeight();
 
@@ -220,45 +220,45 @@ public class Brute2 extends Creature {
 			Draw.drawRegion(g, ImageAssets
 					.getFlame1Image(), 0, 0, ImageAssets
 					.getFlame1Image().getWidth() / 2, ImageAssets
-					.getFlame1Image().getHeight(), posX - view.camera.x,
-					startY - view.camera.y, 0);
+					.getFlame1Image().getHeight(), posX - viewport.rect.x,
+					startY - viewport.rect.y, 0);
 			Draw.drawRegion(g, ImageAssets
 					.getFlame1Image(), ImageAssets
 					.getFlame1Image().getWidth() / 2, 0, ImageAssets
 					.getFlame1Image().getWidth() / 2, ImageAssets
-					.getFlame1Image().getHeight(), posX - view.camera.x,
-					-view.camera.y, 0);
+					.getFlame1Image().getHeight(), posX - viewport.rect.x,
+					-viewport.rect.y, 0);
 			for (int i = stopY; i < startY; i++) {
 				g.drawImage(ImageAssets
 						.getFlame2Image(), posX
 						+ ImageAssets.getFlame2Image().getWidth() / 4 + 9
-						- view.camera.x, i
+						- viewport.rect.x, i
 						* ImageAssets.getFlame2Image().getHeight()
-						- view.camera.y, 0);
+						- viewport.rect.y, 0);
 			}
 		}
 	}
 
 	public void registerActor() {
-		GameBoard.getInstance().collidePlayer(this);
-		GameBoard.getInstance().collideWalls(this);
-		GameBoard.getInstance().collideItems(this);
+		GameBoard.getInstance().clearUnitsAt(this);
+		GameBoard.getInstance().clearCellsAt(this);
+		GameBoard.getInstance().clearHitsAt(this);
 	}
 
 	public void update() {
 		super.update();
-		if (paused || stunned)
+		if (hurt || stunned)
 			return;
 
-		switch (currentState) {
+		switch (animation) {
 		case 4:
-			MoveRules.slideAndAttack(this, 10, speed3, range);
+			MoveRules.slideAndSpot(this, 10, speed3, range);
 			brick.setVisible(false);
 			brick.setActive(false);
 			countCharge++;
 			if (countCharge >= cd) {
 				countCharge = 0;
-				if (life >= 9) {
+				if (health >= 9) {
 					countMove = RandomUtil.between(1, 1);
 				} else {
 					countMove = RandomUtil.between(1, 2);
@@ -279,7 +279,7 @@ public class Brute2 extends Creature {
 		case 8:
 			brick.setPosition(posX - brick.getWidth() / 2, posY - brick.getHeight()
 					/ 2);
-			if (frameIndex == lastFrame) {
+			if (frame == lastFrame) {
 				changeState(21);
 			}
 			break;
@@ -291,11 +291,11 @@ public class Brute2 extends Creature {
 			break;
 		case 13:
 			changeState(14);
-			if (frameIndex == lastFrame) {
+			if (frame == lastFrame) {
 			}
 			break;
 		case 14:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				setSheet(ImageAssets.getBoss4Image(), 1,
 						26);
 				changeState(4);
@@ -327,8 +327,8 @@ public class Brute2 extends Creature {
 			break;
 		case 22:
 			if (GameBoard.getInstance().walls.size() <= 15) {
-				if (frameIndex == lastFrame && frameTick == frameDelay) {
-					GameBoard.getInstance().addEffect(posX, posY,
+				if (frame == lastFrame && frameTick == frameDelay) {
+					GameBoard.getInstance().spawnSprite(posX, posY,
 							ImageAssets.getEffect07Image());
 					GameBoard.getInstance().spawnCrates();
 					changeState(4);
@@ -339,13 +339,13 @@ public class Brute2 extends Creature {
 				changeState(8);
 			break;
 		case 23:
-			if (frameIndex == 5 && hasAttack) {
-				GameBoard.getInstance().addFlame(posX - 31, posY - 78);
+			if (frame == 5 && hasAttack) {
+				GameBoard.getInstance().spawnSentry(posX - 31, posY - 78);
 				GameBoard.getInstance().spawnAlong(0, GameBoard
 						.getInstance().getPlayer().getCol());
 				hasAttack = false;
 			}
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				hasAttack = true;
 				countPdeOne++;
 				changeState(23);
@@ -378,7 +378,7 @@ public class Brute2 extends Creature {
 		System.arraycopy(ByteUtil.intToBytes(countPdeS), 0, buf, offset,
 				4);
 		offset += 4;
-		buf[offset++] = BoolCodec.boolToByte(hasAttack);
+		buf[offset++] = Character.boolToByte(hasAttack);
 		return offset;
 	}
 
@@ -392,7 +392,7 @@ public class Brute2 extends Creature {
 		offset += 4;
 		countPdeS = ByteUtil.bytesToInt(buf, offset);
 		offset += 4;
-		hasAttack = BoolCodec.byteToBool(buf[offset++]);
+		hasAttack = Character.byteToBool(buf[offset++]);
 		return offset;
 	}
 

@@ -11,6 +11,7 @@ public abstract class Camera
     public int offsetX;
     public int offsetY;
     public Rect rect;
+    public Rect bounds, area;  // other names of rect
     public Sprite focus;
     
     public Camera(final Rect rect, final int offsetX, final int offsetY) {
@@ -22,12 +23,16 @@ public abstract class Camera
         this.boundsY = boundsY;
         this.boundsW = boundsW;
         this.boundsH = boundsH;
-        this.rect = rect;
+        this.rect = this.bounds = this.area = rect;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }
     
     public Rect getRect() {
+        return this.rect;
+    }
+    
+    public Rect getOffset() {
         return this.rect;
     }
     

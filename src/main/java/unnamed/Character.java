@@ -73,6 +73,18 @@ public class Character extends AnimatedSprite2
         return this.bodyRect;
     }
     
+    // other names the callers use for the members above and in Sprite
+    public int getCol() { return this.getColumn(); }
+    public Rect getBounds() { return this.getBodyRect(); }
+    public void setActive(final boolean active) { this.setEnabled(active); }
+    public boolean isActive() { return this.isEnabled(); }
+    public int getWidth() { return this.width; }
+    public int getHeight() { return this.height; }
+    public void setImage(final Image image, final int rows, final int columns) { this.setSheet(image, rows, columns); }
+    public void setDepth(final int speed) { this.setSpeed(speed); }
+    public void setPriority(final int speed) { this.setSpeed(speed); }
+    public int getType() { return this.getTag(); }
+    
     public int pixelToColumn(final int pixel) {
         return pixel / 23;
     }

@@ -28,11 +28,11 @@ public class Countdown {
     return false;
   }
 
-  public void pause() {
+  public void start() {
     running = false;
   }
 
-  public void resume() {
+  public void stop() {
     running = true;
   }
 

@@ -11,6 +11,7 @@ public class CountdownView
   private boolean bouncing;
   private boolean activated;
   private int     frameCount;
+  private ColorFont capFont;
 
   public CountdownView(int seconds) {
     super(seconds);
@@ -18,7 +19,7 @@ public class CountdownView
     blinkIndex = 0;
     frameCount = 0;
     blinkTimer = 15;
-    Fonts.capFont = new ColorFont(0xFF0000);
+    capFont = new ColorFont(0xFF0000);
   }
 
   public void render(Graphics graphics, final int _x, final int _y) {
@@ -102,9 +103,9 @@ public class CountdownView
       .append(getSeconds())
       .toString();
 
-    int width = Fonts.capFont.stringWidth(timeMsg);
+    int width = capFont.stringWidth(timeMsg);
 
-    Fonts.capFont.drawString(graphics,
+    capFont.drawString(graphics,
                              timeMsg,
                              x,
                              y,

@@ -17,7 +17,7 @@ public class Crab extends Creature {
         setAnimation(4);
         setDirection(4);
         hitRect = new Rect(posX - 10, posY - 10, 20, 20);
-        collidable = 1;
+        radius = 1;
         setTag(12);
     }
 
@@ -35,26 +35,26 @@ public class Crab extends Creature {
         switch (frameId) {
 
             case 4:
-                hitEnabled = true;
+                immune = false;
                 break;
 
             case 8:
                 switch (dir) {
 
                     case 1:
-                        setFrameMap(faceUpFrames);
-                        break;
-
-                    case 2:
-                        setFrameMap(faceRightFrames);
-                        break;
-
-                    case 3:
                         setFrameMap(faceDownFrames);
                         break;
 
-                    case 4:
+                    case 2:
                         setFrameMap(faceLeftFrames);
+                        break;
+
+                    case 3:
+                        setFrameMap(faceUpFrames);
+                        break;
+
+                    case 4:
+                        setFrameMap(faceRightFrames);
                         break;
                 }
                 break;
@@ -66,7 +66,7 @@ public class Crab extends Creature {
         // Common movement update
         super.update();
 
-        if (!disabled && !dead) {
+        if (!stunned && !hurt) {
             if (animation == 4) {
                 MoveRules.slideAndCapture(this, damage);
             }

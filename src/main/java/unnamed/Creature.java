@@ -12,6 +12,8 @@ public class Creature extends GameActor {
     public int radius;
     public int cooldown;
     public int maxCooldown = 100;
+    public boolean captured, pendingHit = true, aligned, ready, dashing, holdUp, holdDown, holdLeft, holdRight, maxSteps;
+    public int attackDelayTicks, power, tier, team;
 
     public byte[] leftFrames = { 6, 7, 6, 8 };
     public byte[] rightFrames = { 3, 4, 3, 5 };
@@ -42,7 +44,7 @@ public class Creature extends GameActor {
         setAnimation(4);
         setDirection(4);
 
-        this.charges = charges;
+        this.health = charges;
         pendingSpawn = spawner;
         this.spawnKind = spawnFlag;
         team = 2;
@@ -53,11 +55,11 @@ public class Creature extends GameActor {
         hurtDuration = 100;
         hurtIcon = new ImageSprite3(ImageAssets.getStunImage(), 1, 3);
         hurtIcon.setVisible(false);
-        GameBoard.getInstance().getDisplay().addSprite(hurtIcon);
+        GameBoard.getInstance().getDisplay().add(hurtIcon);
         stunIcon = new ImageSprite3(ImageAssets.getFreezeImage(), 1, 2);
         stunIcon.setVisible(false);
         stunIcon.setTag(6);
-        GameBoard.getInstance().gp.addSprite(stunIcon);
+        GameBoard.getInstance().gp.add(stunIcon);
     }
 
     @Override
@@ -99,7 +101,7 @@ public class Creature extends GameActor {
     }
 
     public void update() {
-        if (GameBoard.getInstance().getPlayer().playerReady || animation == 2) {
+        if (GameBoard.getInstance().getPlayer().active || animation == 2) {
             super.update();
         }
 
@@ -123,10 +125,10 @@ public class Creature extends GameActor {
 
     protected void tickCooldown() {
         if (animation == 4) {
-            if (!cooldownReady) {
+            if (!captured) {
                 cooldown++;
                 if (cooldown > maxCooldown) {
-                    cooldownReady = true;
+                    captured = true;
                     cooldown = 0;
                 }
             }
@@ -151,33 +153,33 @@ public class Creature extends GameActor {
     }
 
     protected void tickAttackDelay() {
-        if (!attackQueued) {
+        if (!pendingHit) {
             attackDelayTicks++;
             if (attackDelayTicks > 12) {
-                if (charges > 0) {
+                if (health > 0) {
                     setAnimation(level);
                 } else {
                     setAnimation(2);
                 }
                 setDirection(getDirection());
-                attackQueued = true;
+                pendingHit = true;
                 attackDelayTicks = 0;
             }
         }
     }
 
     protected void checkAttackHit() {
-        if (charges == 0) {
+        if (health == 0) {
             setAnimation(2);
-            charges = -1;
+            health = -1;
         }
         if (animation == 2) {
             if (frame == lastFrame && frameTick == frameDelay) {
                 setVisible(false);
                 setEnabled(false);
-                GameBoard.getInstance().checkCrates(this);
+                GameBoard.getInstance().removeCreature(this);
                 if (pendingSpawn) {
-                    GameBoard.getInstance().spawnTile(stepTowardTarget(), getColumn(), spawnKind);
+                    GameBoard.getInstance().spawnTile(getRow(), getColumn(), spawnKind);
                     pendingSpawn = false;
                 }
             }
@@ -189,7 +191,11 @@ public class Creature extends GameActor {
         setFrameMap(idleFrames);
     }
 
-    protected void updateRegion(int animation, int map, int mapFlags, int regionA) {
+    protected void updateRegion(int a, int b, int c, int d) {
+        onStateChange(a, b, c, d);
+    }
+
+    protected void onStateChange(int animation, int map, int mapFlags, int regionA) {
         if (animation != mapFlags) {
             this.level = animation;
         }
@@ -207,35 +213,35 @@ public class Creature extends GameActor {
             case 4:
                 switch (regionA) {
                     case 1:
-                        if (cooldownReady) {
+                        if (captured) {
                             if (direction != 1)
-                                setFrameMap(upFrames);
-                        } else {
-                            setFrameMap(upFrames);
-                        }
-                        break;
-                    case 2:
-                        if (cooldownReady) {
-                            if (direction != 2)
-                                setFrameMap(downFrames);
-                        } else {
-                            setFrameMap(downFrames);
-                        }
-                        break;
-                    case 3:
-                        if (cooldownReady) {
-                            if (direction != 3)
                                 setFrameMap(leftFrames);
                         } else {
                             setFrameMap(leftFrames);
                         }
                         break;
-                    case 4:
-                        if (cooldownReady) {
-                            if (direction != 4)
+                    case 2:
+                        if (captured) {
+                            if (direction != 2)
                                 setFrameMap(rightFrames);
                         } else {
                             setFrameMap(rightFrames);
+                        }
+                        break;
+                    case 3:
+                        if (captured) {
+                            if (direction != 3)
+                                setFrameMap(upFrames);
+                        } else {
+                            setFrameMap(upFrames);
+                        }
+                        break;
+                    case 4:
+                        if (captured) {
+                            if (direction != 4)
+                                setFrameMap(downFrames);
+                        } else {
+                            setFrameMap(downFrames);
                         }
                         break;
                 }
@@ -245,9 +251,9 @@ public class Creature extends GameActor {
                 setFrameMap(frameMap);
                 break;
             case 6:
-                if (attackQueued) {
-                    charges -= GameBoard.getInstance().getBlastRange();
-                    attackQueued = false;
+                if (pendingHit) {
+                    health -= GameBoard.getInstance().getBlastRange();
+                    pendingHit = false;
                 }
                 break;
         }
@@ -319,5 +325,22 @@ public class Creature extends GameActor {
 
     public void setSlot(int value) {
         slot = value;
+    }
+
+    // the bosses' names for setFrameMap, setDelay, setAnimation and setTile
+    public void setFrames(byte[] frames) {
+        setFrameMap(frames);
+    }
+
+    public void setFrameDelay(int delay) {
+        setDelay(delay);
+    }
+
+    public void changeState(int state) {
+        setAnimation(state);
+    }
+
+    public void snapToCell(int row, int col) {
+        setTile(row, col);
     }
 }

@@ -65,6 +65,29 @@ public class DrawUtil {
 
     GameCanvasBase createScreen(int id) {
         switch (id) {
+            case 0:
+                return new MainMenuScreen();
+            case 1:
+                return new GameScreen();
+            case 2:
+                return new LevelSelectScreen();
+            case 3:
+                return new StoryScreen();
+            case 4:
+                return new RecordScreen(0);
+            case 7:
+                return new GameWonScreen();
+            case 8:
+                return new SaveData();
+            case -100004:
+                // the paid bonus opening: ask the billing, then back to the map
+                GameBase.requestPayment(id, new com.mg.smsgame.main.Action() {
+                    public void execute() {
+                        GameBase.addItem(GameBase.getBonus(), 1, 6);
+                    }
+                });
+                changeScreen(id, 2);
+                return null;
             default:
                 return null;
         }

@@ -47,7 +47,7 @@ public class Drifter extends Character {
             if (frame == lastFrame) {
                 setVisible(false);
                 setEnabled(false);
-                GameBoard.getInstance().removeSprite(this);
+                GameBoard.getInstance().removeDrifter(this);
             }
         }
     }

@@ -32,6 +32,8 @@ public class GameActor extends Actor {
     public int auxD;
     private int ownerId;
     public int speed2;
+    public boolean cursed, canKick, immune, shielded, carrying, gripping, gripNext, wallPass, bombPass, stunned, hurt;
+    public int curseType, curseTimer;
 
     public void setSpeed2(final int speed2) {
         this.speed2 = speed2;
@@ -106,19 +108,19 @@ public class GameActor extends Actor {
     }
 
     public void moveRight(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posX += GameBoard.getInstance().stepRight(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posX += GameBoard.getInstance().stepRight(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.carrying);
     }
 
     public void moveLeft(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posX -= GameBoard.getInstance().stepLeft(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posX -= GameBoard.getInstance().stepLeft(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.carrying);
     }
 
     public void moveDown(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posY += GameBoard.getInstance().stepDown(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posY += GameBoard.getInstance().stepDown(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.carrying);
     }
 
     public void moveUp(final boolean passFlag20, final boolean passFlag40, final boolean passFlag80, final boolean altPassFlag20, final boolean altPassFlag40) {
-        super.posY -= GameBoard.getInstance().stepUp(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.flagM);
+        super.posY -= GameBoard.getInstance().stepUp(this, passFlag20, passFlag40, passFlag80, altPassFlag20, altPassFlag40, this.carrying);
     }
 
     public int getMaxAction() {
@@ -253,6 +255,18 @@ public class GameActor extends Actor {
 
     public void setActionCount(final int actionCount) {
         this.actionCount = actionCount;
+    }
+
+    public int getMaxStep() {
+        return getSpeed();
+    }
+
+    public void setMode(int m) {
+        setOwnerId(m);
+    }
+
+    public int getMode() {
+        return getOwnerId();
     }
 
     public int getOwnerId() {

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public class GameBoard
 {
 	private static GameBoard instance;
-	Effects display;
+	Effects display, gp, spriteLayer;
 	IntGridLayer terrain;
 	private ShuffledSequence stage;
 	public ObjectList sprites = new ObjectList();
@@ -122,7 +122,7 @@ public class GameBoard
 	}
 
 	public void setDisplay(Effects display) {
-		this.display = display;
+		this.display = this.gp = this.spriteLayer = display;
 	}
 
 	private GameBoard()
@@ -318,12 +318,12 @@ public class GameBoard
 		return k;
 	}
 	
-	boolean touchesUnit(Creature c)
+	boolean isMoving(Creature c)
 	{
 		for (int i = 0; i < enemies.size(); i++)
 		{
 			Unit b = (Unit)enemies.get(i);
-			if ((b.getState() == 3)
+			if ((b.getAnimation() == 3)
 					&& (c.isVisible())
 					&& (b.getBounds().intersects(c.getBounds())))
 				
@@ -338,10 +338,10 @@ public class GameBoard
 		{
 			Gunner pick = (Gunner)coins.get(i);
 			if ((pick.isVisible())
-					&&(pick.getColumn() == a.getColumn())
 					&&(pick.getRow() == a.getRow())
-					&&(pick.getState() == 8)
-					&& (a.getState() != 2)
+					&&(pick.getColumn() == a.getColumn())
+					&&(pick.getAnimation() == 8)
+					&& (a.getAnimation() != 2)
 					&& (!a.immune))
 			{
 				if (a.carrying)
@@ -379,8 +379,8 @@ public class GameBoard
 			Pickup2 pick = (Pickup2)spikeTraps.get(i);
 
 			if ((pick.getBounds().intersects(a.getBounds()))
-					&&(pick.getState() == 8)
-					&& (a.getState() != 2)
+					&&(pick.getAnimation() == 8)
+					&& (a.getAnimation() != 2)
 					&& (!a.immune))
 			{
 				a.setMoveTimer(-1);
@@ -401,11 +401,11 @@ public class GameBoard
 		for (int i = 0; i < bricks.size(); i++)
 		{
 			TimedSprite bl = (TimedSprite)bricks.get(i);
-			if ((bl.getColumn() == a.getColumn())
-					&&(bl.getRow() == a.getRow())
-					&&(bl.getState() == 8)
-					&& (a.getState() != 2)
-					&& (a.getState() != 17)
+			if ((bl.getRow() == a.getRow())
+					&&(bl.getColumn() == a.getColumn())
+					&&(bl.getAnimation() == 8)
+					&& (a.getAnimation() != 2)
+					&& (a.getAnimation() != 17)
 					&& (!a.immune))
 			{
 				if (a.carrying)
@@ -516,9 +516,9 @@ public class GameBoard
 		{
 			Pursuer sp = (Pursuer)spikes.get(i);
 
-			if ((sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == a.getRow())
-					&& (a.getState() != 2)
+			if ((sp.getRow() == a.getRow())
+					&&(sp.getColumn() == a.getColumn())
+					&& (a.getAnimation() != 2)
 					)
 			{
 				if (!a.immune)
@@ -558,9 +558,9 @@ public class GameBoard
 		for (int i = 0; i < crates.size(); i++)
 		{
 			Missile sp = (Missile)crates.get(i);
-			if ((sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == a.getRow())
-					&& (a.getState() != 2)
+			if ((sp.getRow() == a.getRow())
+					&&(sp.getColumn() == a.getColumn())
+					&& (a.getAnimation() != 2)
 					)
 			{
 				if (!a.immune)
@@ -583,9 +583,9 @@ public class GameBoard
 		for (int i = 0; i < keys.size(); i++)
 		{
 			Porter sp = (Porter)keys.get(i);
-			if ((sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == a.getRow())
-					&& (a.getState() != 2)
+			if ((sp.getRow() == a.getRow())
+					&&(sp.getColumn() == a.getColumn())
+					&& (a.getAnimation() != 2)
 					)
 			{
 				if (!a.immune)
@@ -626,10 +626,10 @@ public class GameBoard
 		{
 			Drifter bl = (Drifter)pipes.get(i);
 			if ((bl.isVisible())
-					&&(bl.getColumn() == a.getColumn())
 					&&(bl.getRow() == a.getRow())
-					&&(bl.getState() == 8)
-					&& (a.getState() != 2)
+					&&(bl.getColumn() == a.getColumn())
+					&&(bl.getAnimation() == 8)
+					&& (a.getAnimation() != 2)
 					&& (!a.immune))
 			{
 				if (a.carrying)
@@ -665,11 +665,11 @@ public class GameBoard
 		for (int i = 0; i < hooks.size(); i++)
 		{
 			Hook sp = (Hook)hooks.get(i);
-			if ((sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == a.getRow())
-					&&(sp.getColumn() == sp.targetColumn)
-					&&(sp.getState() != 17)
-					&& (a.getState() != 2)
+			if ((sp.getRow() == a.getRow())
+					&&(sp.getColumn() == a.getColumn())
+					&&(sp.getRow() == sp.targetColumn)
+					&&(sp.getAnimation() != 17)
+					&& (a.getAnimation() != 2)
 					)
 			{
 				if (!a.immune)
@@ -709,10 +709,10 @@ public class GameBoard
 		for (int i = 0; i < gems.size(); i++)
 		{
 			Hunter sp = (Hunter)gems.get(i);
-			if ((sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == a.getRow())
-					&&(sp.getColumn() == sp.targetColumn)
-					&& (a.getState() != 2)
+			if ((sp.getRow() == a.getRow())
+					&&(sp.getColumn() == a.getColumn())
+					&&(sp.getRow() == sp.targetX2)
+					&& (a.getAnimation() != 2)
 					)
 			{
 				if (!a.immune)
@@ -758,27 +758,27 @@ public class GameBoard
 				switch (p.getDirection())
 				{
 					case 1:
-						if ((probeDown(p, false, false, false) <= 0)
-								&& (u.getColumn() == p.getColumn() - 1)
-								&& (u.getRow() == p.getRow()))
+						if ((probeUp(p, false, false, false) <= 0)
+								&& (u.getRow() == p.getRow() - 1)
+								&& (u.getColumn() == p.getColumn()))
 							u.setAnimation(2);
 						break;
 					case 2:
-						if ((probeUp(p, false, false, false) <= 0)
-								&& (u.getColumn() == p.getColumn() + 1)
-								&& (u.getRow() == p.getRow()))
+						if ((probeDown(p, false, false, false) <= 0)
+								&& (u.getRow() == p.getRow() + 1)
+								&& (u.getColumn() == p.getColumn()))
 							u.setAnimation(2);
 						break;
 					case 3:
 						if ((probeLeft(p, false, false, false) <= 0)
-								&& (u.getColumn() == p.getColumn())
-								&& (u.getRow() == p.getRow() - 1))
+								&& (u.getRow() == p.getRow())
+								&& (u.getColumn() == p.getColumn() - 1))
 							u.setAnimation(2);
 						break;
 					case 4:
 						if ((probeRight(p, false, false, false) <= 0)
-								&& (u.getColumn() == p.getColumn())
-								&& (u.getRow() == p.getRow() + 1))
+								&& (u.getRow() == p.getRow())
+								&& (u.getColumn() == p.getColumn() + 1))
 							u.setAnimation(2);
 						break;
 					default:
@@ -799,9 +799,9 @@ public class GameBoard
 				{
 					if ((u != null)
 							&& (items[col][row] != null)
-							&& (u.getColumn() == items[col][row].getColumn())
 							&& (u.getRow() == items[col][row].getRow())
-							&& (items[col][row].getState() != 2))
+							&& (u.getColumn() == items[col][row].getColumn())
+							&& (items[col][row].getAnimation() != 2))
 						items[col][row].setAnimation(2);
 				}
 			}
@@ -818,9 +818,9 @@ public class GameBoard
 				ScriptedSprite s = (ScriptedSprite)ladders.get(ii);
 				if ((u != null)
 						&& (s != null)
-						&& (u.getColumn() == s.getColumn())
 						&& (u.getRow() == s.getRow())
-						&& (s.getState() != 2))
+						&& (u.getColumn() == s.getColumn())
+						&& (s.getAnimation() != 2))
 					s.setAnimation(2);
 			}
 		}
@@ -831,18 +831,18 @@ public class GameBoard
 		for (int i = 0; i < ladders.size(); i++)
 		{
 			ScriptedSprite s = (ScriptedSprite)ladders.get(i);
-			if ((s.getColumn() == a.getColumn())
-					&& (s.getRow() == a.getRow())
-					&& (s.getState() == 1))
+			if ((s.getRow() == a.getRow())
+					&& (s.getColumn() == a.getColumn())
+					&& (s.getAnimation() == 1))
 			{
 				s.setAnimation(2);
-				spawnImageActor(s.getColumn(), s.getRow(), ImageAssets.getEffect07Image());
+				spawnImageActor(s.getRow(), s.getColumn(), ImageAssets.getEffect07Image());
 				a.speed4 = a.getMode();
 				a.carrying = true;
-				a.mountKind = s.getFrameIndex();
+				a.state = s.getState();
 				a.setAnimation(1);
 				SoundManager.getInstance().playPopBomSound();
-				switch (a.getMountType())
+				switch (a.getState())
 				{
 					case 1:
 						a.setSheet(ImageAssets.getRide1Image(), 1, 12);
@@ -858,7 +858,7 @@ public class GameBoard
 						a.setSheet(ImageAssets.getRide3Image(), 1, 16);
 						a.gripNext = false;
 						a.setMode(a.speed4);
-						a.lastDir = a.getSpeedValue();
+						a.setEnergy(a.getMaxEnergy());
 						break;
 					case 4:
 						a.setSheet(ImageAssets.getRide4Image(), 1, 12);
@@ -877,9 +877,9 @@ public class GameBoard
 		for (int i = 0; i < springs.size(); i++)
 		{
 			Spark sp = (Spark)springs.get(i);
-			if ((sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == a.getRow())
-					&& (a.getState() != 2)
+			if ((sp.getRow() == a.getRow())
+					&&(sp.getColumn() == a.getColumn())
+					&& (a.getAnimation() != 2)
 					)
 			{
 				if (!a.immune)
@@ -919,9 +919,9 @@ public class GameBoard
 		for (int i = 0; i < switches.size(); i++)
 		{
 			Walker sp = (Walker)switches.get(i);
-			if ((sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == a.getRow())
-					&& (a.getState() != 2)
+			if ((sp.getRow() == a.getRow())
+					&&(sp.getColumn() == a.getColumn())
+					&& (a.getAnimation() != 2)
 					)
 			{
 				if (!a.immune)
@@ -1029,7 +1029,7 @@ public class GameBoard
 		{
 			spawnImageActor(xOffsets[i], yOffsets[i], ImageAssets.getEffect07Image());
 			w[i] = new Trap(false, false, false, 0);
-			w[i].setType(10);
+			w[i].setSlot(10);
 			w[i].setTile(xOffsets[i], yOffsets[i]);
 			w[i].setAnimation(4);
 			w[i].setDirection(RandomUtil.nextInt(1, 4));
@@ -1094,7 +1094,7 @@ public class GameBoard
 		{
 			spawnImageActor(xOffsets[i], yOffsets[i], ImageAssets.getEffect07Image());
 			w[i] = new Walker2();
-			w[i].setType(11);
+			w[i].setSlot(11);
 			w[i].setAnimation(4);
 			w[i].setDirection(4);
 			w[i].setTile(xOffsets[i], yOffsets[i]);
@@ -1118,7 +1118,7 @@ public class GameBoard
 		for (int i = 0; i < sh.length; i++)
 		{
 			sh[i] = new Mover();
-			sh[i].setTile(a.getColumn(), a.getRow());
+			sh[i].setTile(a.getRow(), a.getColumn());
 			sh[i].setDirection(i + 1);
 			addMover(sh[i]);
 		}
@@ -1129,13 +1129,13 @@ public class GameBoard
 		for (int i = 0; i < portals.size(); i++)
 		{
 			Actor rn = (Mover)portals.get(i);
-			if (rn.getColumn() == a.getColumn())
-				if (rn.getRow() == a.getRow())
-				if (a.getState() != 2)
+			if (rn.getRow() == a.getRow())
+				if (rn.getColumn() == a.getColumn())
+				if (a.getAnimation() != 2)
 				if (!a.immune)
 				{
 					a.setAnimation(1);
-					a.struck = true;
+					a.stunned = true;
 				}
 		}
 	}
@@ -1146,10 +1146,10 @@ public class GameBoard
 		{
 			Walker rn = (Walker)ropes.get(i);
 			if (rn.getBounds().intersects(a.getBounds()))
-				if (a.getState() != 2)
+				if (a.getAnimation() != 2)
 				{
-					a.struck = true;
-					a.setActive(false);
+					a.stunned = true;
+					a.setRunning(false);
 				}
 		}
 	}
@@ -1159,12 +1159,12 @@ public class GameBoard
 		for (int i = 0; i < flames.size(); i++)
 		{
 			Pursuer rn = (Pursuer)flames.get(i);
-			if (rn.getColumn() == a.getColumn())
-				if (rn.getRow() == a.getRow())
-				if (a.getState() != 2)
+			if (rn.getRow() == a.getRow())
+				if (rn.getColumn() == a.getColumn())
+				if (a.getAnimation() != 2)
 				{
-					a.shot = true;
-					a.setActive(false);
+					a.hurt = true;
+					a.setRunning(false);
 					rn.setAnimation(1);
 				}
 		}
@@ -1198,11 +1198,11 @@ public class GameBoard
 
 	public void spawnBricks(GameActor a)
 	{
-		Mine[] sh = new Mine[4];
+		Marker[] sh = new Marker[4];
 		for (int i = 0; i < sh.length; i++)
 		{
-			sh[i] = new Mine();
-			sh[i].setTile(a.getColumn(), a.getRow());
+			sh[i] = new Marker();
+			sh[i].setTile(a.getRow(), a.getColumn());
 			sh[i].setAnimation(2);
 			sh[i].setDirection(i+1);
 			addPorter(sh[i]);
@@ -1245,7 +1245,7 @@ public class GameBoard
 		ScriptedSprite s = new ScriptedSprite();
 		s.setTile(col, row);
 		s.setAnimation(1);
-		s.setType(state);
+		s.setState(state);
 		this.cellsC[col][row] = s;
 		addScripted(s);
 	}
@@ -1268,7 +1268,7 @@ public class GameBoard
 		for (int i = 1; i < u.length; i++)
 		{
 			u[i] = new Unit(owner);
-			u[i].setGroup(1);
+			u[i].setState(1);
 			u[i].setTile(col, RandomUtil.nextInt(row - 5, row + 5));
 			u[i].setAnimation(5);
 			addUnit(u[i]);
@@ -1329,7 +1329,6 @@ public class GameBoard
 	public void spawnRope(GameActor a)
 	{
 		Walker c = new Walker(ImageAssets.getIceShotImage());
-		c.power = 20;
 		c.setDelay(1);
 		c.setSpeed(3);
 		c.setTag(5);
@@ -1378,7 +1377,7 @@ public class GameBoard
 		return k;
 	}
 
-	public int stepUp(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff, boolean enemies, boolean recurse, boolean ignoreUnits)
+	public int stepDown(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff, boolean enemies, boolean recurse, boolean ignoreUnits)
 	{
 		int k = 0;
 		int t4 = a.getBounds().y + a.getBounds().height;
@@ -1442,7 +1441,7 @@ public class GameBoard
 					if (Math.abs(tx) <= 2)
 					{
 						a.move(tx, 0);
-						return stepUp(a, flag, plotRoutes, droppedOff, enemies, recurse, ignoreUnits);
+						return stepDown(a, flag, plotRoutes, droppedOff, enemies, recurse, ignoreUnits);
 					}
 					else
 						a.move(tx / 2, 0);
@@ -1452,7 +1451,7 @@ public class GameBoard
 		return k;
 	}
 
-	public int probeUp(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff)
+	public int probeDown(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff)
 	{
 		int k = 0;
 		int t4 = a.getBounds().y + a.getBounds().height;
@@ -1474,7 +1473,7 @@ public class GameBoard
 		return k;
 	}
 	
-	public int stepDown(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff, boolean enemies, boolean recurse, boolean ignoreUnits)
+	public int stepUp(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff, boolean enemies, boolean recurse, boolean ignoreUnits)
 	{
 		int k = 0;
 		int t4 = a.getBounds().y;
@@ -1538,7 +1537,7 @@ public class GameBoard
 					if (Math.abs(tx) <= 2)
 					{
 						a.move(tx, 0);
-						return stepDown(a, flag, plotRoutes, droppedOff, enemies, recurse, ignoreUnits);
+						return stepUp(a, flag, plotRoutes, droppedOff, enemies, recurse, ignoreUnits);
 					}
 					else
 						a.move(tx / 2, 0);
@@ -1548,7 +1547,7 @@ public class GameBoard
 		return k;
 	}
 
-	public int probeDown(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff)
+	public int probeUp(GameActor a, boolean flag, boolean plotRoutes, boolean droppedOff)
 	{
 		int k = 0;
 		int t4 = a.getBounds().y;
@@ -1699,7 +1698,7 @@ public class GameBoard
 		for (int i = 0; i < enemies.size(); i++)
 		{
 			Unit u = (Unit)enemies.get(i);
-			if (u.getPhase() == 3)
+			if (u.getState() == 3)
 				u.setAnimation(2);
 		}
 	}
@@ -1710,11 +1709,11 @@ public class GameBoard
 		{
 			Creature wa = (Creature)walls.get(i);
 			if (wa != null)
-			if (a.getColumn() == wa.getColumn())
 			if (a.getRow() == wa.getRow())
-				if (!(wa.getState() == 17))
-			if (!(wa.getState() == 2))
-					if (a.getState() != 2)
+			if (a.getColumn() == wa.getColumn())
+				if (!(wa.getAnimation() == 17))
+			if (!(wa.getAnimation() == 2))
+					if (a.getAnimation() != 2)
 				if (!a.immune)
 				{
 					if (a.carrying)
@@ -1747,16 +1746,16 @@ public class GameBoard
 	
 	public void dropBomb(GameActor a, int level, int interest)
 	{
-		if ((a.bombsLeft > 0)
-				&&(grid.canPlaceBomb(a.getColumn(), a.getRow()))
-			&&(!terrain.isDamaged(a.getColumn(), a.getRow())))
+		if ((a.actionCount > 0)
+				&&(grid.canPlaceBomb(a.getRow(), a.getColumn()))
+			&&(!terrain.isDamaged(a.getRow(), a.getColumn())))
 		{
 			Unit be = new Unit(a);
-			be.setTile(a.getColumn(), a.getRow());
+			be.setTile(a.getRow(), a.getColumn());
 			be.setAnimation(1);
-			be.setType(level);
+			be.setState(level);
 			a.setSpeed2(interest);
-			a.bombsLeft--;
+			a.actionCount--;
 			addUnit(be);
 		}
 	}
@@ -1771,8 +1770,8 @@ public class GameBoard
 	
 	void aimUnit(GameActor a, Unit u)
 	{
-		if ((a.getColumn() == u.getColumn())
-				&&(a.getRow() == u.getRow()))
+		if ((a.getRow() == u.getRow())
+				&&(a.getColumn() == u.getColumn()))
 			switch (a.getDirection())
 			{
 				case 2:
@@ -1811,11 +1810,11 @@ public class GameBoard
 			{
 				Unit u = (Unit)enemies.get(i);
 							
-				if (bb.getRow() == u.getRow())
-					if (bb.getColumn() == u.getColumn())
+				if (bb.getColumn() == u.getColumn())
+					if (bb.getRow() == u.getRow())
 				if (u.isVisible())
-				if (u.getState() != 4)
-				if (u.getState() != 5)
+				if (u.getAnimation() != 4)
+				if (u.getAnimation() != 5)
 					u.setAnimation(2);
 			}
 		}
@@ -1823,16 +1822,16 @@ public class GameBoard
 	
 	public void placeUnit(GameActor a, int level)
 	{
-		if (grid.canPlaceBomb(a.getColumn(), a.getRow()))
-		if (!terrain.isDamaged(a.getColumn(), a.getRow()))
+		if (grid.canPlaceBomb(a.getRow(), a.getColumn()))
+		if (!terrain.isDamaged(a.getRow(), a.getColumn()))
 		{
 			Unit be = new Unit(a);
-			be.setTile(a.getColumn(), a.getRow());
+			be.setTile(a.getRow(), a.getColumn());
 			be.setAnimation(3);
 			be.setDirection(a.getDirection());
-			be.setType(level);
-			getCellsE()[a.getColumn()][a.getRow()] = be;
-			a.bombsLeft--;
+			be.setState(level);
+			getCellsE()[a.getRow()][a.getColumn()] = be;
+			a.actionCount--;
 			addUnit(be);
 		}
 	}
@@ -1853,11 +1852,11 @@ public class GameBoard
 			{
 				Unit u = (Unit)enemies.get(i);
 							
-				if (bb.getRow() == u.getRow())
-					if (bb.getColumn() == u.getColumn())
+				if (bb.getColumn() == u.getColumn())
+					if (bb.getRow() == u.getRow())
 					if (u.isVisible())
-						if (u.getState() != 4)
-							if (u.getState() != 5)
+						if (u.getAnimation() != 4)
+							if (u.getAnimation() != 5)
 								u.setAnimation(2);
 			}
 		}
@@ -1870,14 +1869,14 @@ public class GameBoard
 			Actor bb = (ModeSprite)bombs.get(ii);
 			for (int col = 0; col < cellsA.length; col++)
 			{
-				for (int row = 0; row < cellsA.length; row++)
+				for (int row = 0; row < cellsA[0].length; row++)
 				{
-					if (bb.getColumn() == col)
-					if (bb.getRow() == row)
+					if (bb.getRow() == col)
+					if (bb.getColumn() == row)
 					if (cellsA[col][row] != null)
 					{
 						cellsA[col][row].setAnimation(2);
-						grid.clearCell(cellsA[col][row].getColumn(), cellsA[col][row].getRow());
+						grid.clearCell(cellsA[col][row].getRow(), cellsA[col][row].getColumn());
 						cellsA[col][row] = null;				
 					}
 				}
@@ -1892,14 +1891,14 @@ public class GameBoard
 			Actor bb = (ModeSprite)blasts.get(ii);
 			for (int col = 0; col < cells2.length; col++)
 			{
-				for (int row = 0; row < cells2.length; row++)
+				for (int row = 0; row < cells2[0].length; row++)
 				{
-					if (bb.getColumn() == col)
-					if (bb.getRow() == row)
+					if (bb.getRow() == col)
+					if (bb.getColumn() == row)
 					if (cells2[col][row] != null)
 					{
 						cells2[col][row].setAnimation(2);
-						grid.clearCell(cells2[col][row].getColumn(), cells2[col][row].getRow());
+						grid.clearCell(cells2[col][row].getRow(), cells2[col][row].getColumn());
 						cells2[col][row] = null;				
 					}
 				}
@@ -2007,7 +2006,7 @@ public class GameBoard
                     if (o.equals(cellsA[col][row]))
                     {
                         cellsA[col][row].setAnimation(2);
-                        grid.clearCell(cellsA[col][row].getColumn(), cellsA[col][row].getRow());
+                        grid.clearCell(cellsA[col][row].getRow(), cellsA[col][row].getColumn());
                         cellsA[col][row] = null;
                         applyTileSet(col, row);
                         return true;
@@ -2102,7 +2101,7 @@ public class GameBoard
                     if (o.equals(cellsA[col][row]))
                     {
                         cellsA[col][row].setAnimation(2);
-                        grid.clearCell(cellsA[col][row].getColumn(), cellsA[col][row].getRow());
+                        grid.clearCell(cellsA[col][row].getRow(), cellsA[col][row].getColumn());
                         display.remove(cellsA[col][row]);
                         cellsA[col][row] = null;
                         return true;
@@ -2144,7 +2143,7 @@ public class GameBoard
                             if (o.equals(cellsA[col][row]))
                             {
                                 cellsA[col][row].setAnimation(2);
-                                grid.clearCell(cellsA[col][row].getColumn(), cellsA[col][row].getRow());
+                                grid.clearCell(cellsA[col][row].getRow(), cellsA[col][row].getColumn());
                                 display.remove(cellsA[col][row]);
                                 cellsA[col][row] = null;
                                 return true;
@@ -2224,8 +2223,8 @@ public class GameBoard
 				if (o.equals(cellsA[col][row]))
 				{
 					cellsA[col][row].setAnimation(2);
-					grid.clearCell(cellsA[col][row].getColumn(), cellsA[col][row].getRow());
-					cellsA = null;
+					grid.clearCell(cellsA[col][row].getRow(), cellsA[col][row].getColumn());
+					cellsA[col][row] = null;
 					return true;
 				}
 			}
@@ -2246,8 +2245,8 @@ public class GameBoard
 		for (int i = 0; i < GameBoard.getInstance().walls.size(); i++)
 		{
 			Actor b = (Creature)GameBoard.getInstance().walls.get(i);
-			if ((b.getColumn() == (a.getColumn() + col))
-					&& (b.getRow() == (a.getRow() + row)))
+			if ((b.getRow() == (a.getRow() + col))
+					&& (b.getColumn() == (a.getColumn() + row)))
 				return true;
 		}
 		return false;
@@ -2257,17 +2256,17 @@ public class GameBoard
 	void steerActor(Actor u, GameActor a)
 	{
 		if (a.canKick)
-		if (u.getState() != 3)
+		if (u.getAnimation() != 3)
 		{
-			if (u.getColumn() == a.getColumn())
-			if (u.getRow() == (a.getRow() - 1))
+			if (u.getRow() == a.getRow())
+			if (u.getColumn() == (a.getColumn() - 1))
 			if (a.getDirection() == 3)
 					if (stepLeft(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 					{
-						if (terrain.canPassLeftColumn(a.getColumn(), a.getRow()))
-						if ((grid.isEmpty(a.getColumn(), a.getRow() - 2))
-								||(grid.hasItem(a.getColumn(), a.getRow() - 2)))
-						if (terrain.canPassLeftColumn(a.getColumn(), a.getRow() - 1))
+						if (terrain.canPassLeftColumn(a.getRow(), a.getColumn()))
+						if ((grid.isEmpty(a.getRow(), a.getColumn() - 2))
+								||(grid.hasItem(a.getRow(), a.getColumn() - 2)))
+						if (terrain.canPassLeftColumn(a.getRow(), a.getColumn() - 1))
 						if (!isWallAt(a, 0, -2))
 					{
 						u.setAnimation(3);
@@ -2275,15 +2274,15 @@ public class GameBoard
 					}
 				}
 			
-			if (u.getColumn() == a.getColumn())
-			if (u.getRow() == (a.getRow() + 1))
+			if (u.getRow() == a.getRow())
+			if (u.getColumn() == (a.getColumn() + 1))
 			if (a.getDirection() == 4)
 					if (stepRight(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 					{
-						if (terrain.canPassRightColumn(a.getColumn(), a.getRow()))
-						if ((grid.isEmpty(a.getColumn(), a.getRow() + 2))
-								||(grid.hasItem(a.getColumn(), a.getRow() + 2)))
-						if (terrain.canPassRightColumn(a.getColumn(), a.getRow() + 1))
+						if (terrain.canPassRightColumn(a.getRow(), a.getColumn()))
+						if ((grid.isEmpty(a.getRow(), a.getColumn() + 2))
+								||(grid.hasItem(a.getRow(), a.getColumn() + 2)))
+						if (terrain.canPassRightColumn(a.getRow(), a.getColumn() + 1))
 						if (!isWallAt(a, 0, +2))
 					{
 						u.setAnimation(3);
@@ -2292,15 +2291,15 @@ public class GameBoard
 				
 			}
 			
-			if (u.getColumn() == (a.getColumn() - 1))
-			if (u.getRow() == a.getRow())
+			if (u.getRow() == (a.getRow() - 1))
+			if (u.getColumn() == a.getColumn())
 			if (a.getDirection() == 1)
-					if (stepDown(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
+					if (stepUp(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 					{
-						if (terrain.canPassDownColumn(a.getColumn(), a.getRow()))
-						if ((grid.isEmpty(a.getColumn() - 2, a.getRow()))
-								||(grid.hasItem(a.getColumn() - 2, a.getRow())))
-						if (terrain.canPassDownColumn(a.getColumn() -1, a.getRow()))
+						if (terrain.canPassDownColumn(a.getRow(), a.getColumn()))
+						if ((grid.isEmpty(a.getRow() - 2, a.getColumn()))
+								||(grid.hasItem(a.getRow() - 2, a.getColumn())))
+						if (terrain.canPassDownColumn(a.getRow() -1, a.getColumn()))
 						if (!isWallAt(a, -2, 0))
 					{
 						u.setAnimation(3);
@@ -2309,15 +2308,15 @@ public class GameBoard
 				
 			}
 			
-			if (u.getColumn() == (a.getColumn() + 1))
-			if (u.getRow() == a.getRow())
+			if (u.getRow() == (a.getRow() + 1))
+			if (u.getColumn() == a.getColumn())
 			if (a.getDirection() == 2)
-					if (stepUp(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
+					if (stepDown(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 			{
-				if (terrain.canPassUpColumn(a.getColumn(), a.getRow()))
-				if ((grid.isEmpty(a.getColumn() + 2, a.getRow()))
-							||(grid.hasItem(a.getColumn() + 2, a.getRow())))
-					if (terrain.canPassUpColumn(a.getColumn() + 1, a.getRow()))
+				if (terrain.canPassUpColumn(a.getRow(), a.getColumn()))
+				if ((grid.isEmpty(a.getRow() + 2, a.getColumn()))
+							||(grid.hasItem(a.getRow() + 2, a.getColumn())))
+					if (terrain.canPassUpColumn(a.getRow() + 1, a.getColumn()))
 					if (!isWallAt(a, 2, 0))
 					{
 						u.setAnimation(3);
@@ -2378,9 +2377,9 @@ public class GameBoard
 			ItemSprite e = (ItemSprite)doors.get(i);
 			if (e != null)
 			if (e.isVisible())
-			if ((a.getColumn() == e.getColumn())
-					&&(a.getRow() == e.getRow()))
-			if (!(grid.hasBlock(e.getColumn(), e.getRow())))
+			if ((a.getRow() == e.getRow())
+					&&(a.getColumn() == e.getColumn()))
+			if (!(grid.hasBlock(e.getRow(), e.getColumn())))
 			{
 				SoundManager.getInstance().playBombSound();
 				e.setAnimation(3);
@@ -2388,19 +2387,19 @@ public class GameBoard
 				{
 					case 1:
 						a.cursed = false;
-						a.stopMoving();
+						a.advanceAction();
 						break;
 					case 2:
 						a.cursed = false;
-						a.speedUp();
+						a.decreaseEnergy();
 						break;
 					case 3:
 						a.cursed = false;
-						a.setLastDir(a.getSpeedValue());
+						a.setEnergy(a.getMaxEnergy());
 						break;
 					case 4:
 						a.cursed = false;
-						a.clearFreeze();
+						a.accelerate();
 						break;
 					case 5:
 						a.canKick = true;
@@ -2410,12 +2409,12 @@ public class GameBoard
 					{
 						a.speed4 = 4;
 						a.cursed = false;
-						if (!a.carrying || a.mountKind != 1)
+						if (!a.carrying || a.state != 1)
 							a.setMode(a.speed4);
 						break;
 					}
 					case 7:
-						a.flipDirection();
+						a.incrementMoveTimer();
 						a.cursed = false;
 						break;
 					case 8:
@@ -2430,7 +2429,7 @@ public class GameBoard
 						{
 							spawnDisplay(a.getPosX(), a.getPosY() - 20);
 							GameScreen.savedSteps += 5;
-							GameScreen.timer.setSeconds(5);
+							GameScreen.timer.addScore(5);
 						}
 						break;
 					}
@@ -2439,13 +2438,13 @@ public class GameBoard
 						a.cursed = false;
 						break;
 					case 10:
-						a.immuneTimer = 375;
+						a.frameIndex = 375;
 						a.immune = true;
 						a.cursed = false;
 						break;
 					case 11:
-						a.controlTimer = 120;
-						a.controlsEnabled = false;
+						a.recoverTimer = 120;
+						a.active = false;
 						a.cursed = false;
 						break;
 					case 12:
@@ -2459,7 +2458,7 @@ public class GameBoard
 					case 14:
 					{
 						a.speed4 = 3;
-						if (!a.carrying || (a.carrying)&&(a.mountKind != 1))
+						if (!a.carrying || (a.carrying)&&(a.state != 1))
 							a.setMode(a.speed4);
 						a.cursed = false;
 						break;
@@ -2468,14 +2467,14 @@ public class GameBoard
 					{
 						spawnDisplay(a.getPosX(), a.getPosY() - 20);
 						GameScreen.savedSteps += 5;
-						GameScreen.timer.setSeconds(5);
+						GameScreen.timer.addScore(5);
 						a.cursed = false;
 						break;
 					}
 					default:
 						break;
 				}
-				cellsB[e.getColumn()][e.getRow()] = null;
+				cellsB[e.getRow()][e.getColumn()] = null;
 				e = null;
 			}		
 		}
@@ -2486,9 +2485,9 @@ public class GameBoard
 		for (int i = 0; i < enemies.size(); i++)
 		{
 			Unit u = (Unit)enemies.get(i);
-			if (u.getColumn() == a.getColumn())
-				if (u.getRow() == a.getRow())
-			if (u.getState() != 4)
+			if (u.getRow() == a.getRow())
+				if (u.getColumn() == a.getColumn())
+			if (u.getAnimation() != 4)
 					u.setAnimation(2);
 		}
 	}
@@ -2498,9 +2497,9 @@ public class GameBoard
 		for (int i = 0; i < enemies.size(); i++)
 		{
 			Unit u = (Unit)enemies.get(i);
-			if (u.getColumn() == a.getColumn())
 			if (u.getRow() == a.getRow())
-			if (u.getState() != 4)
+			if (u.getColumn() == a.getColumn())
+			if (u.getAnimation() != 4)
 			{
 				u.setAnimation(2);
 				a.setAnimation(2);
@@ -2516,9 +2515,9 @@ public class GameBoard
 			for (int ii = 0; ii < bricks.size(); ii++)
 			{
 				TimedSprite tm = (TimedSprite)bricks.get(ii);
-				if (u.getColumn() == tm.getColumn())
-					if (u.getRow() == tm.getRow())
-				if (tm.getState() == 8)
+				if (u.getRow() == tm.getRow())
+					if (u.getColumn() == tm.getColumn())
+				if (tm.getAnimation() == 8)
 				{
 					u.setAnimation(2);
 				}
@@ -2532,8 +2531,8 @@ public class GameBoard
 		{
 			for (int row = 0; row < getCells()[0].length; row++)
 			{
-				if (col == a.getColumn())
-				if (row == a.getRow())
+				if (col == a.getRow())
+				if (row == a.getColumn())
 				if (getCells()[col][row] != null)
 				{
 					getCells()[col][row].setAnimation(2);
@@ -2548,8 +2547,8 @@ public class GameBoard
 		{
 			for (int row = 0; row < getCells()[0].length; row++)
 			{
-				if (col == a.getColumn())
-				if (row == a.getRow())
+				if (col == a.getRow())
+				if (row == a.getColumn())
 				if (getCells()[col][row] != null)
 				{
 					getCells()[col][row].setAnimation(2);
@@ -2565,8 +2564,8 @@ public class GameBoard
 		{
 			for (int row = 0; row < getWallCells()[0].length; row++)
 			{
-				if (col == a.getColumn())
-				if (row == a.getRow())
+				if (col == a.getRow())
+				if (row == a.getColumn())
 				if (getWallCells()[col][row] != null)
 				{
 					getWallCells()[col][row].setAnimation(2);
@@ -2581,8 +2580,8 @@ public class GameBoard
 		{
 			for (int row = 0; row < getWallCells()[0].length; row++)
 			{
-				if (col == a.getColumn())
-				if (row == a.getRow())
+				if (col == a.getRow())
+				if (row == a.getColumn())
 				if (getWallCells()[col][row] != null)
 				{
 					getWallCells()[col][row].setAnimation(2);
@@ -2597,15 +2596,15 @@ public class GameBoard
         try {
             for (int i = 0; i < bombs.size(); i++) {
                 ModeSprite sp = (ModeSprite) bombs.get(i);
-                if ((sp.getRow() == a.getRow())
-                        && (sp.getColumn() == a.getColumn())
+                if ((sp.getColumn() == a.getColumn())
+                        && (sp.getRow() == a.getRow())
                         && (sp.isVisible()) && !a.immune
-                        && (a.getState() != 18)
-                        && (a.getState() != 17)
-                        && (a.getState() != 2)) {
+                        && (a.getAnimation() != 18)
+                        && (a.getAnimation() != 17)
+                        && (a.getAnimation() != 2)) {
                     if (a.shielded) {
                         a.setAnimation(12);
-                    } else if (a.getState() != 16) {
+                    } else if (a.getAnimation() != 16) {
                         if (a.carrying) {
                             a.gripping = false;
                             a.gripNext = false;
@@ -2642,15 +2641,15 @@ public class GameBoard
         try {
             for (int i = 0; i < bombs.size(); i++) {
                 ModeSprite sp = (ModeSprite) bombs.get(i);
-                if ((sp.getRow() == a.getRow())
-                        && (sp.getColumn() == a.getColumn())
+                if ((sp.getColumn() == a.getColumn())
+                        && (sp.getRow() == a.getRow())
                         && (sp.isVisible()) && !a.immune
-                        && (a.getState() != 18)
-                        && (a.getState() != 17)
-                        && (a.getState() != 2)) {
+                        && (a.getAnimation() != 18)
+                        && (a.getAnimation() != 17)
+                        && (a.getAnimation() != 2)) {
                     if (a.shielded) {
                         a.setAnimation(12);
-                    } else if ((a.getState() != 16) && (a.getState() != 12)) {
+                    } else if ((a.getAnimation() != 16) && (a.getAnimation() != 12)) {
                         if (a.carrying) {
                             a.carrying = false;
                             a.setAnimation(1);
@@ -2671,15 +2670,15 @@ public class GameBoard
         try {
             for (int i = 0; i < blasts.size(); i++) {
                 ModeSprite sp = (ModeSprite) blasts.get(i);
-                if ((sp.getRow() == a.getRow())
-                        && (sp.getColumn() == a.getColumn())
+                if ((sp.getColumn() == a.getColumn())
+                        && (sp.getRow() == a.getRow())
                         && (sp.isVisible()) && !a.immune
-                        && (a.getState() != 18)
-                        && (a.getState() != 17)
-                        && (a.getState() != 2)) {
+                        && (a.getAnimation() != 18)
+                        && (a.getAnimation() != 17)
+                        && (a.getAnimation() != 2)) {
                     if (a.shielded) {
                         a.setAnimation(12);
-                    } else if (a.getState() != 16) {
+                    } else if (a.getAnimation() != 16) {
                         if (a.carrying) {
                             a.gripping = false;
                             a.gripNext = false;
@@ -2838,6 +2837,17 @@ public class GameBoard
 		display.remove(s);
 		doors.remove(s);
 	}
+
+	// the names TileMap2, Unit, Porter, Pursuer and VariantSprite call
+	public void addEnemy(Creature c) { addCreature(c); }
+	public void addSprite(VariantSprite s) { addCellSprite(s); }
+	public void addSprite(Pickup r) { addPickup(r); }
+	public void addSprite(Pickup2 r) { addPickup2(r); }
+	public void addSprite(TimedSprite r) { addTimed(r); }
+	public void triggerBlasts(Unit u) { removeUnit(u); }
+	public void triggerBlasts(Porter h) { removePorter(h); }
+	public void triggerBlasts(Pursuer c) { removePursuer(c); }
+	public void triggerBlasts(VariantSprite s) { removeCellSprite(s); }
 
 	public void addCreature(Creature s)
 	{
@@ -3056,8 +3066,8 @@ public class GameBoard
 	public void sweepRight(int col, int row, int maxLevel, VariantSprite[][] cellsA, ItemSprite[][] cellsB, int state, GameActor a)
 	{
 		int right = col + maxLevel;
-		if (right >= grid.tiles.length)
-			right = grid.tiles.length - 1;
+		if (right >= grid.grid.length)
+			right = grid.grid.length - 1;
 		for (int i = col + 1; i <= right; i++)
 		{
 			if (state != 4)
@@ -3284,8 +3294,8 @@ public class GameBoard
 	public void sweepDown(int col, int row, int maxLevel, VariantSprite[][] cellsA, ItemSprite[][] cellsB, int state, GameActor a)
 	{
 		int right = row + maxLevel;
-		if (right >= grid.tiles[0].length)
-			right = grid.tiles[0].length - 1;
+		if (right >= grid.grid[0].length)
+			right = grid.grid[0].length - 1;
 		for (int i = row + 1; i <= right; i++)
 		{
 			if (state != 4)

@@ -79,7 +79,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			hud = new IntGridLayer(map.getTypeLayer());
 			TileMap grid = new TileMap(map.getHeight(), map.getWidth());
             GameBoard.getInstance().setDisplay(scene);
-			GameBoard.getInstance().scatter(map);
+			GameBoard.getInstance().setPanel(map);
 			GameBoard.getInstance().setTerrain(hud);
 			GameBoard.getInstance().setGrid(grid);
 			scene.add(new ScreenLayer(this));
@@ -97,7 +97,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			decorTiles = new Unit[map.getHeight()][map.getWidth()];
 
 			player = map.createPlayer(characterType);
-			GameBoard.getInstance().setPickups(objectTiles);
+			GameBoard.getInstance().setCellsD(objectTiles);
 			GameBoard.getInstance().setPlayer(player);
 			if (!RecordCache.containsId(GameBase.gameStore, 1001))
 			{
@@ -106,9 +106,9 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 
 			optionsPanel = new OptionsPanel();
 			GameBoard.getInstance().setCells(floorTiles);
-			GameBoard.getInstance().setItems(items);
-			GameBoard.getInstance().setWallTiles(wallTiles);
-   		    GameBoard.getInstance().setUnits(decorTiles);
+			GameBoard.getInstance().setCellsB(items);
+			GameBoard.getInstance().setCellsC(wallTiles);
+   		    GameBoard.getInstance().setCellsE(decorTiles);
 
 			mapView.setTarget(player);
 			scene.add(player);
@@ -129,7 +129,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 	        timer = new ScoreCounter();
 	        loadSteps();
 	        overlay = GameTables.createPiece(levelRow, levelCol);
-	        cursor = new Cursor(ImageAssets.getWinImage(), 1, 4);
+	        cursor = new Actor(ImageAssets.getWinImage(), 1, 4);
 	        // place the cursor on the first tile of type 2..6 in each row (tiles are 23 px)
 	        for(int i = 0 ; i < map.getTileLayer().length ;i++)
 			{
@@ -183,7 +183,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			saveSteps();
 			RecordCache.save(GameBase.gameStore);
 			GameState.persist();
-			SaveData.save();
+			SaveData.saveSelection();
 			RecordCache.save(GameBase.settingsStore);
 			if(GameState.getLevelRow() >= 4 && GameState.getLevelCol() >= 1)
 			{
@@ -271,7 +271,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			}
 
 			statusBar = new ShuffledSequence(levelRow, levelCol);
-			GameBoard.getInstance().setSequence(statusBar);
+			GameBoard.getInstance().setStage(statusBar);
 		}
 		catch (Exception e)
 		{
@@ -284,7 +284,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	int startX = (Screen.screenWidth - ImageAssets.getControlImage().getWidth())/2;
     	int startY = Screen.screenHeight;
     	g.drawImage(ImageAssets.getEnergyNoneImage(), startX+127, startY-14, 0);
-    	g.drawImage(ImageAssets.getEnergyFullImage(), startX+127 + player.energy, startY-14, 0);
+    	g.drawImage(ImageAssets.getEnergyFullImage(), startX+127 + player.cooldown, startY-14, 0);
     	g.drawImage(ImageAssets.getHpImage(), startX + 55,startY-22, 0);
     	g.setColor(0xc0c0c0);
     	int offset = 0;
@@ -300,7 +300,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	g.drawImage(ImageAssets.getControlImage(), startX, startY-ImageAssets.getControlImage().getHeight(), 0);
     	g.drawImage(currentHudIcon(), startX + 15, startY-currentHudIcon().getHeight() - 1, 0);
 
-    	if(player.energy >= 0)
+    	if(player.cooldown >= 0)
     	{
     		if(blinkFrame%2 == 0)
     		{
@@ -329,7 +329,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 		}
     	return icon;
     }
-    public void paintScene(Graphics g)
+    public void paint(Graphics g)
     {
         g.setColor(0x0);
         g.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
@@ -411,11 +411,11 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
                 checkCursorState();
                 timer.tick();
                 overlay.tick();
-                if(overlay.isFinished())
+                if(overlay.isExpired())
                 {
-                	overlay.setTime(-1);
+                	overlay.setSeconds(-1);
                 	player.health = 0;
-                	player.setAction(2);
+                	player.setAnimation(2);
                 }
                 blinkFrame++;
                 if(blinkFrame > 20) blinkFrame = 0;
@@ -484,8 +484,8 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     }
     public void readCharacterType()
     {
-    	SaveData.load();
-    	characterType = SaveData.getCharacterType();
+    	SaveData.loadSelection();
+    	characterType = SaveData.getSelected();
     }
     public void createMenu()
     {
@@ -515,7 +515,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	((Menu2)menu).addItem(new MenuItem("Menu", 0, false, 0, 0xfff200));
     	((Menu2)menu).addItem(new MenuItem("Lưu & Thoát", 5, false, 0, 0xfff200));
     }
-    GraphicSprite cursor;
+    Actor cursor;
     private int blinkFrame = 0;
     public static Image fogImage;
     private boolean cursorReady = true;
@@ -533,7 +533,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	{
     		setState(2);
     	}
-    	if(player.getAction() == 2)
+    	if(player.getAnimation() == 2)
     	{
     		setLeftCommand((Callback) null);
     		setRightCommand((Callback) null);
@@ -542,16 +542,16 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	{
     		if(cursor.isVisible() && cursorReady)
     		{
-    			player.setPosition(cursor.getX() + (cursor.getWidth() / 2) - 2, cursor.getY() + (cursor.getHeight() / 2) - 5);
+    			player.setPosition(cursor.getPosX() + (cursor.getWidth() / 2) - 2, cursor.getPosY() + (cursor.getHeight() / 2) - 5);
     			cursorReady = false;
     			overlay.stop();
-    			player.setAction(18);
+    			player.setAnimation(18);
     			setRightCommand((Callback) null);
     			setLeftCommand((Callback) null);
     			SoundManager.getInstance().stopWinSound();
     		}
     	}
-    	if(player.finished)
+    	if(player.offscreen)
     	{
     		setState(3);
     	}
@@ -564,46 +564,46 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			GameBoard.getInstance().resolveBlasts();
 			GameBoard.getInstance().resolveFlames();
 
-			GameBoard.getInstance().updateUnits(decorTiles);
-			GameBoard.getInstance().updateItems(items);
-			GameBoard.getInstance().updateCells(floorTiles);
-			GameBoard.getInstance().checkCells(floorTiles);
+			GameBoard.getInstance().clearUnits(decorTiles);
+			GameBoard.getInstance().clearHits(items);
+			GameBoard.getInstance().clearSolids(floorTiles);
+			GameBoard.getInstance().clearRow(floorTiles);
 			GameBoard.getInstance().clearCells(floorTiles);
-			GameBoard.getInstance().updateWallTiles(wallTiles);
-			GameBoard.getInstance().updatePickups(objectTiles);
-			GameBoard.getInstance().checkPlayerItems(player);
-			GameBoard.getInstance().checkPlayerDoors(player);
+			GameBoard.getInstance().clearScripted(wallTiles);
+			GameBoard.getInstance().clearPickups(objectTiles);
+			GameBoard.getInstance().checkMounts(player);
+			GameBoard.getInstance().checkItems(player);
 			ObjectList objects = GameBoard.getInstance().walls;
 			for(int i = 0 ;i < objects.size() ;i++)
 			{
-				GameBoard.getInstance().updateCreature((Creature)objects.get(i));
-				GameBoard.getInstance().checkActorTiles((GameActor)objects.get(i));
-				GameBoard.getInstance().checkCreatureBlasts((Creature)objects.get(i));
-				GameBoard.getInstance().checkCreatureFlames((Creature)objects.get(i));
+				GameBoard.getInstance().checkPortals((Creature)objects.get(i));
+				GameBoard.getInstance().checkRopeGrabs((GameActor)objects.get(i));
+				GameBoard.getInstance().checkBlastHitActor((Creature)objects.get(i));
+				GameBoard.getInstance().checkExits((Creature)objects.get(i));
 			}
 
-			GameBoard.getInstance().checkPlayerBlasts(player);
-			GameBoard.getInstance().checkPlayerFlames(player);
+			GameBoard.getInstance().checkBlastHitAlt(player);
+			GameBoard.getInstance().checkHazards(player);
 
-			GameBoard.getInstance().checkPlayerEnemies(player);
-			GameBoard.getInstance().checkPlayerSpikes(player);
-			GameBoard.getInstance().checkPlayerSwitches(player);
-			GameBoard.getInstance().checkPlayerSprings(player);
-			GameBoard.getInstance().checkPlayerKeys(player);
-			GameBoard.getInstance().updateEnemies();
-			GameBoard.getInstance().checkPlayerBombs(player);
-			GameBoard.getInstance().checkPlayerHooks(player);
+			GameBoard.getInstance().checkWalls(player);
+			GameBoard.getInstance().updateSpikes(player);
+			GameBoard.getInstance().checkWalkers(player);
+			GameBoard.getInstance().checkSparks(player);
+			GameBoard.getInstance().checkSprings(player);
+			GameBoard.getInstance().resolvePorterHits();
+			GameBoard.getInstance().checkBlastHit(player);
+			GameBoard.getInstance().checkHooks(player);
 
-			GameBoard.getInstance().checkActorSpikes((GameActor) player);
-			GameBoard.getInstance().checkPlayerCoins(player);
+			GameBoard.getInstance().triggerSpikeTraps((GameActor) player);
+			GameBoard.getInstance().triggerPickups(player);
 
-			GameBoard.getInstance().checkPlayerExits(player);
-			GameBoard.getInstance().checkPlayerGems(player);
-			GameBoard.getInstance().checkActorPits((GameActor) player);
-			GameBoard.getInstance().clearSpikeTraps();
-			GameBoard.getInstance().collectItems(items);
+			GameBoard.getInstance().checkDoors(player);
+			GameBoard.getInstance().checkHunters(player);
+			GameBoard.getInstance().checkSpikesOnActor((GameActor) player);
+			GameBoard.getInstance().breakScripted();
+			GameBoard.getInstance().breakItems(items);
 
-			GameBoard.getInstance().updateTraps();
+			GameBoard.getInstance().resolveTimed();
 		}
     	catch (Exception e)
     	{
@@ -639,7 +639,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	setCommandHandler(this);
     }
 
-	public void setPlayerDirection(int direction)
+	public void keyReleased(int direction)
 	{
 		if(player != null)
 		{
@@ -664,7 +664,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			saveSteps();
 			RecordCache.save(GameBase.gameStore);
 			GameState.persist();
-			SaveData.save();
+			SaveData.saveSelection();
 			RecordCache.save(GameBase.settingsStore);
 
 			if(GameState.getLevelRow() >= 4 && GameState.getLevelCol() >= 1)
@@ -765,7 +765,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		offset += 4;
 			for(int i = 0 ; i < containers.size() ;i++)
     		{
-				offset = ((Crate)containers.get(i)).writeState(buff, offset);
+				offset = ((Missile)containers.get(i)).writeState(buff, offset);
     		}
 			ObjectList mines = GameBoard.getInstance().flames;
     		System.arraycopy(ByteUtil.toBytes(mines.size()), 0, buff, offset, 4);
@@ -779,7 +779,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		offset += 4;
 			for(int i = 0 ; i < platforms.size() ;i++)
     		{
-				offset = ((Spring)platforms.get(i)).writeState(buff, offset);
+				offset = ((Spark)platforms.get(i)).writeState(buff, offset);
     		}
 			ObjectList flames = GameBoard.getInstance().switches;
     		System.arraycopy(ByteUtil.toBytes(flames.size()), 0, buff, offset, 4);
@@ -838,21 +838,21 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		offset += 4;
 			for(int i = 0 ; i < ladders2.size() ;i++)
     		{
-				offset = ((ExitPoint)ladders2.get(i)).writeState(buff, offset);
+				offset = ((Exit)ladders2.get(i)).writeState(buff, offset);
     		}
 			ObjectList huds = GameBoard.getInstance().coins;
     		System.arraycopy(ByteUtil.toBytes(huds.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < huds.size() ;i++)
     		{
-				offset = ((Coin)huds.get(i)).writeState(buff, offset);
+				offset = ((Gunner)huds.get(i)).writeState(buff, offset);
     		}
 			ObjectList globals = GameBoard.getInstance().gems;
     		System.arraycopy(ByteUtil.toBytes(globals.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < globals.size() ;i++)
     		{
-				offset = ((Gem)globals.get(i)).writeState(buff, offset);
+				offset = ((Hunter)globals.get(i)).writeState(buff, offset);
     		}
 			ObjectList timers2 = GameBoard.getInstance().bricks;
     		System.arraycopy(ByteUtil.toBytes(timers2.size()), 0, buff, offset, 4);
@@ -904,9 +904,9 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < foes.size() ;i++)
         		{
-    				offset = ((Portal)foes.get(i)).writeState(buff, offset);
+    				offset = ((Mover)foes.get(i)).writeState(buff, offset);
         		}
-				offset = overlay.writeState(buff, offset);
+				offset = overlay.writeTo(buff, offset);
 				offset = cursor.writeState(buff, offset);
 				saveSteps();
     			System.out.println(new StringBuffer("saveOffset===").append(offset).toString());
@@ -963,7 +963,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		{
     				VariantSprite item = new VariantSprite();
     				offset = item.readState(buff, offset);
-    				GameBoard.getInstance().addTrap(item);
+    				GameBoard.getInstance().addCellSprite(item);
     				for(int ii = 0 ; ii < floorTiles.length ;ii++)
         			{
         				for(int j = 0 ; j < floorTiles[0].length ;j++)
@@ -979,14 +979,14 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		}
     			statusBar = new ShuffledSequence(levelRow, levelCol);
 
-    			GameBoard.getInstance().setSequence(statusBar);
+    			GameBoard.getInstance().setStage(statusBar);
     			offset = statusBar.readCursor(buff, offset);
     			ObjectList walls = GameBoard.getInstance().spikes;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				GameActor item = new Pursuer(ImageAssets.getBoss3Image(), 1, 3);
+    				GameActor item = new Pursuer(ImageAssets.getDartImage(), 1, 3);
     				offset = item.readState(buff, offset);
     				walls.add(item);
         			scene.add(item);
@@ -996,7 +996,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				GameActor item = new Crate(ImageAssets.getByName(), 1, 12);
+    				GameActor item = new Missile(ImageAssets.getByName(), 1, 12);
     				offset = item.readState(buff, offset);
     				containers.add(item);
         			scene.add(item);
@@ -1006,7 +1006,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				GameActor item = new Pursuer(ImageAssets.getBoss4Image(), 1, 4);
+    				GameActor item = new Pursuer(ImageAssets.getWeapons2Image(), 1, 4);
     				offset = item.readState(buff, offset);
     				mines.add(item);
         			scene.add(item);
@@ -1016,7 +1016,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				GameActor player = new Spring();
+    				GameActor player = new Spark();
     				offset = player.readState(buff, offset);
     				platforms.add(player);
         			scene.add(player);
@@ -1026,7 +1026,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				GameActor bomb = new Walker(ImageAssets.getSpikeBombItemImage());
+    				GameActor bomb = new Walker(ImageAssets.getFireShotImage());
     				offset = bomb.readState(buff, offset);
 
 
@@ -1038,7 +1038,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				GameActor bomb = new Walker(ImageAssets.getSnowImage());
+    				GameActor bomb = new Walker(ImageAssets.getIceShotImage());
     				offset = bomb.readState(buff, offset);
 
 
@@ -1072,7 +1072,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				BaseSprite shield = new Drifter();
+    				Character shield = new Drifter();
     				offset = shield.readState(buff, offset);
 
         			hoses.add(shield);
@@ -1119,7 +1119,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				BaseSprite boss2 = new ExitPoint();
+    				Character boss2 = new Exit();
     				offset = boss2.readState(buff, offset);
 
         			ladders2.add(boss2);
@@ -1130,7 +1130,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				Coin rope = new Coin();
+    				Gunner rope = new Gunner();
     				offset = rope.readState(buff, offset);
 
     				huds.add(rope);
@@ -1141,7 +1141,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				Gem ring = new Gem();
+    				Hunter ring = new Hunter();
     				offset = ring.readState(buff, offset);
 
     				globals.add(ring);
@@ -1163,7 +1163,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				BaseSprite spike = new Pickup2();
+    				Character spike = new Pickup2();
     				offset = spike.readState(buff, offset);
 
     				blasts.add(spike);
@@ -1247,13 +1247,13 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				BaseSprite foe = new Portal();
+    				Character foe = new Mover();
     				offset = foe.readState(buff, offset);
 
     				foes.add(foe);
         			scene.add(foe);
         		}
-				offset = overlay.readState(buff, offset);
+				offset = overlay.readFrom(buff, offset);
 				offset = cursor.readState(buff, offset);
 				System.out.println(new StringBuffer("loadOffset===").append(offset).toString());
     			GameBoard.getInstance().setPlayer(player);
@@ -1482,7 +1482,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 
 		if(((Menu2)this.menu).isOpen())
     	{
-			switch (menu.getSelectedId())
+			switch (menu.getSelectedValue())
 				{
 					case 2:
 					{
@@ -1512,7 +1512,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 					}
 					case 9:
 					{
-						optionsPanel.setEffectHandler((PairPredicate)this);
+						optionsPanel.setCallback((PairPredicate)this);
 						optionsPanel.setCommandHandler((CommandHandler)this);
 						optionsPanel.screen = this;
 						optionsPanel.reset();
@@ -1546,7 +1546,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 		GameBoard.getInstance().resetLists();
 
 	}
-	public boolean handleEffect(int param, int command)
+	public boolean test(int param, int command)
 	{
 		switch (command)
 		{
@@ -1555,42 +1555,39 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			switch (param)
 			{
 			case 0:
-				player.activateShield();
+				player.advanceAction();
 				break;
 			case 1:
-				player.invincible = true;
+				player.canKick = true;
 				break;
 			case 2:
-				player.setSpeed(player.randomSpeed());
+				player.setEnergy(player.getMaxEnergy());
 				break;
 			case 3:
 				player.speed4 = 3;
-				if(player.transformed && (!player.transformed || player.state == 1)){ }				else
-					player.setMoveSpeed(player.speed4);
+				if(player.carrying && (!player.carrying || player.state == 1)){ }				else
+					player.setMode(player.speed4);
 				break;
 			case 4:
-				player.slowDown();
+				player.incrementMoveTimer();
 				break;
 			case 5:
-				player.transformed = true;
+				player.carrying = true;
 				player.state = RandomUtil.nextInt(5, 7);
-				player.setAction(1);
+				player.setAnimation(1);
 				switch (player.state)
 				{
 				case 5:
 					player.setImage(ImageAssets.getDragon1Image(), 1, 16);
-					player.imageChanged = true;
-					player.setMoveSpeed(player.speed4);
+					player.setMode(player.speed4);
 					break;
 				case 6:
 					player.setImage(ImageAssets.getDragon2Image(), 1, 16);
-					player.imageChanged = true;
-					player.setMoveSpeed(player.speed4);
+					player.setMode(player.speed4);
 					break;
 				case 7:
 					player.setImage(ImageAssets.getDragon3Image(), 1, 16);
-					player.imageChanged = true;
-					player.setMoveSpeed(player.speed4);
+					player.setMode(player.speed4);
 					break;
 				}
 				break;

@@ -36,7 +36,7 @@ public class GameWonScreen extends GameCanvasBase implements ChoiceListener {
 			GameBoard.getInstance().setDisplay(effects);
 			effects.add(explosion);
 			setListener((Listener) null);
-			GameBoard.getInstance().drawImage(startX + 100, startY + 53, sparkImage);
+			GameBoard.getInstance().spawnSprite(startX + 100, startY + 53, sparkImage);
 			// Nhạc theming
 			SoundManager.getInstance().playEndingMusic();
 			SoundManager.getInstance().pauseMusic();
@@ -48,7 +48,7 @@ public class GameWonScreen extends GameCanvasBase implements ChoiceListener {
 	public void paint(Graphics g) {
 		g.setColor(0x000000);
 		g.fillRect(0, 0, DisplayInfo.width, DisplayInfo.height);
-		effects.draw(g);
+		effects.paint(g);
 	}
 
 	public void showWinDialog() {
@@ -79,7 +79,7 @@ public class GameWonScreen extends GameCanvasBase implements ChoiceListener {
 
 		if (this.frameCount > 8) {
 			this.frameCount = 0;
-			GameBoard.getInstance().drawImage(startX + 100, startY + 53, sparkImage);
+			GameBoard.getInstance().spawnSprite(startX + 100, startY + 53, sparkImage);
 		}
 
 	}

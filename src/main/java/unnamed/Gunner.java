@@ -18,7 +18,7 @@ public class Gunner extends Character {
 
         shadow = new Character(ImageAssets.getTargetImage(), 1, 3);
         shadow.setVisible(false);
-        GameBoard.getInstance().getDisplay().addSprite(shadow);
+        GameBoard.getInstance().getDisplay().add(shadow);
     }
 
     @Override
@@ -27,14 +27,14 @@ public class Gunner extends Character {
         switch (level) {
             case 1:
                 setFrameMap(idleFrames);
-                shadow.setPosition((getColumn() * 23) + ((23 - shadow.getWidth2()) / 2), (stepTowardTarget() * 23) + 5);
+                shadow.setPosition((getColumn() * 23) + ((23 - shadow.getWidth2()) / 2), (getRow() * 23) + 5);
                 shadow.setVisible(true);
                 break;
             case 2:
                 setVisible(false);
                 setEnabled(false);
                 shadow.setVisible(false);
-                GameBoard.getInstance().removeSprite(this);
+                GameBoard.getInstance().removeGunner(this);
                 break;
             case 8:
                 setFrameMap(fireFrames);

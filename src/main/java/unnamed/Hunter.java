@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Hunter extends Character {
+public class Hunter extends Actor {
     private byte[] walkFrames;
     private byte[] attackFrames;
     public int targetX2;
@@ -22,7 +22,7 @@ public class Hunter extends Character {
 
         shadow = new Character(ImageAssets.getTargetImage(), 1, 3);
         shadow.setVisible(false);
-        GameBoard.getInstance().getDisplay().addSprite(shadow);
+        GameBoard.getInstance().getDisplay().add(shadow);
     }
 
     protected void updateRegion(int animation, int previousAnimation, int level, int regionA) {
@@ -30,7 +30,7 @@ public class Hunter extends Character {
         switch (level) {
             case 1:
                 setTag(27);
-                setTile(stepTowardTarget(), getColumn());
+                setTile(getRow(), getColumn());
                 setSheet(ImageAssets.getMagmaImage(), 1, 4);
                 setFrameMap(attackFrames);
                 break;
@@ -38,14 +38,14 @@ public class Hunter extends Character {
                 setVisible(false);
                 setEnabled(false);
                 shadow.setVisible(false);
-                GameBoard.getInstance().removeSprite(this);
+                GameBoard.getInstance().removeHunter(this);
                 break;
             case 14:
-                if (stepTowardTarget() <= 1 || stepTowardTarget() >= GameBoard.getInstance().getGrid().getGrid().length - 1 ||
+                if (getRow() <= 1 || getRow() >= GameBoard.getInstance().getGrid().getGrid().length - 1 ||
                         getColumn() <= 0 || getColumn() >= GameBoard.getInstance().getGrid().getGrid()[0].length - 1) {
                     setAnimation(2);
-                } else if (GameBoard.getInstance().getGrid().isWallTile(stepTowardTarget(), getColumn()) ||
-                        GameBoard.getInstance().getGrid().hasFlag200(stepTowardTarget(), getColumn())) {
+                } else if (GameBoard.getInstance().getGrid().isWallTile(getRow(), getColumn()) ||
+                        GameBoard.getInstance().getGrid().hasFlag200(getRow(), getColumn())) {
                     setAnimation(2);
                 } else {
                     setAnimation(1);
@@ -66,8 +66,8 @@ public class Hunter extends Character {
 
         if (animation == 18) {
             posY += speed;
-            if (stepTowardTarget() == targetX2) {
-                if (stepTowardTarget() != GameBoard.getInstance().getPlayer().getRow() ||
+            if (getRow() == targetX2) {
+                if (getRow() != GameBoard.getInstance().getPlayer().getRow() ||
                         getColumn() != GameBoard.getInstance().getPlayer().getColumn()) {
                     setAnimation(14);
                 }
@@ -90,8 +90,8 @@ public class Hunter extends Character {
 
     public void updateWorld() {
         GameBoard.getInstance().removeActor(this);
-        GameBoard.getInstance().placeActor(this);
-        GameBoard.getInstance().checkActor(this);
+        GameBoard.getInstance().clearCellsForActor(this);
+        GameBoard.getInstance().clearHitsForActor(this);
     }
 
     @Override

@@ -11,8 +11,8 @@ class ItemOrderComparator implements SortOrder {
     // Tags 27, 26 and 5 sort after others and tag 6 before; the rest by descending y, then x
     public int compare(Object o1, Object o2) {
 
-        Actor first = (MapObject) o1;
-        Actor second = (MapObject) o2;
+        Actor first = (Actor) o1;
+        Actor second = (Actor) o2;
         if (first.getTag() == 27) {
             return 1;
         }

@@ -67,11 +67,11 @@ public class ItemSprite extends Actor {
             GameBoard.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
             break;
         case 3: 
-            GameBoard.getInstance().spawnTile(this.getRow(), this.getColumn(), ImageAssets.getEffImage());
+            GameBoard.getInstance().spawnImageActor(this.getRow(), this.getColumn(), ImageAssets.getEffImage());
             this.setVisible(false);
             this.setEnabled(false);
             GameBoard.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
-            GameBoard.getInstance().removeSprite(this);
+            GameBoard.getInstance().removeItem(this);
             break;
         default: 
             break;
@@ -83,7 +83,7 @@ public class ItemSprite extends Actor {
         if (this.animation == 2) {
             if (this.frame == this.lastFrame && this.frameTick == this.frameDelay) {
                 this.setVisible(false);
-                GameBoard.getInstance().removeSprite(this);
+                GameBoard.getInstance().removeItem(this);
             }
         }
     }
@@ -130,7 +130,7 @@ public class ItemSprite extends Actor {
             this.setSheet(ImageAssets.getTimeClockImage(), 1, 2);
             break;
         case 12: 
-            switch (GameBoard.getInstance().getPlayer().variant) {
+            switch (GameBoard.getInstance().getPlayer().kind) {
             case 0: 
                 this.setSheet(ImageAssets.getOneUp1Image(), 1, 2);
                 break;

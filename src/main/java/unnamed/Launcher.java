@@ -2,7 +2,7 @@ package unnamed;
 
 public class Launcher extends Creature {
     public Launcher() {
-        super(ImageAssets.getSpikeBomImage(), 1, 12, 2, 2, false, 0);
+        super(ImageAssets.getObject08Image(), 1, 12, 2, 2, false, 0);
         setSpeed(1);
         setAnimation(4);
         setDirection(3);
@@ -19,11 +19,11 @@ public class Launcher extends Creature {
     void setKind(int kind) {
         switch (kind) {
             case 8:
-                setImage(ImageAssets.getSpikeBomImage(), 1, 12);
+                setImage(ImageAssets.getObject08Image(), 1, 12);
                 power = 3;
                 break;
             case 16:
-                setImage(ImageAssets.getBoss3Image(), 1, 12);
+                setImage(ImageAssets.getObject16Image(), 1, 12);
                 power = 5;
                 break;
         }
@@ -32,14 +32,14 @@ public class Launcher extends Creature {
     public void update() {
         super.update();
 
-        if (!halted && !moving) {
+        if (!stunned && !hurt) {
             if (animation == 4) {
-                MoveRules.movePiece(this, walkThrough, smartMove, diagonal, aggressive);
+                MoveRules.movePiece(this, holdUp, holdDown, holdLeft, holdRight);
             }
 
             if (animation == 5) {
-                GameBoard.getInstance().launchFrom(this,
-                        getType(), getTag());
+                GameBoard.getInstance().dropBomb(this,
+                        getOwnerId(), getTag());
                 setAnimation(4);
                 GameBoard.getInstance().rotateAgent((GameActor) this);
             }

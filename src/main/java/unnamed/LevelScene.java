@@ -87,12 +87,11 @@ public class LevelScene extends Creature {
         GameBoard.getInstance().getDisplay().add(rightGauge);
         tier = 5;
 
-        toughness = 20;
-        setTag(toughness);
+        setTag(20);
         setMode(1);
 
-        reachX = 50;
-        reachY = reachX;
+        stunDuration = 50;
+        hurtDuration = stunDuration;
         GameScreen.autoStart = false;
 
         // row of the grid cell marked 32
@@ -147,7 +146,7 @@ public class LevelScene extends Creature {
 
     protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
         if (oldAnimation != newAnimation) this.level = oldAnimation;
-        setCollidable(true);
+        immune = false;
 
         switch (newAnimation) {
             case 1:
@@ -171,15 +170,15 @@ public class LevelScene extends Creature {
                 setDelay(3);
                 break;
             case 5:
-                setFrameMap(defaultFrames);
+                setFrameMap(frameMap);
                 break;
             case 6:
-                if (damagePending) {
+                if (pendingHit) {
                     health -= GameBoard.getInstance().getBlastRange();
-                    damagePending = false;
+                    pendingHit = false;
                 }
 
-                setFrameMap(defaultFrames);
+                setFrameMap(frameMap);
                 break;
             case 8:
                 setFrameMap(hitFrames);
@@ -265,8 +264,8 @@ public class LevelScene extends Creature {
     protected void resetAnimation() {
         setFrameMap(stillFrames);
         GameScreen.autoStart = true;
-        moving = false;
-        halted = false;
+        hurt = false;
+        stunned = false;
         SoundManager.getInstance().stopLoseSound();
     }
 
@@ -300,7 +299,7 @@ public class LevelScene extends Creature {
             }
 
             if (flashCounter > 50) {
-                GameBoard.getInstance().defeat(this);
+                GameBoard.getInstance().removeCreature(this);
                 flashCounter = -1;
             }
         }
@@ -321,7 +320,7 @@ public class LevelScene extends Creature {
     public void update() {
         super.update();
 
-        if (halted || moving) return;
+        if (stunned || hurt) return;
 
         switch (animation) {
             case 1:
@@ -338,7 +337,7 @@ public class LevelScene extends Creature {
                 }
                 break;
             case 4:
-                MoveRules.moveAndResolve(this, walkThrough, smartMove, false, speed3, range);
+                MoveRules.moveAndResolve(this, holdUp, holdDown, false, speed3, range);
                 attackTimer++;
                 if (attackTimer >= spawnInterval) {
                     attackTimer = 0;
@@ -383,7 +382,7 @@ public class LevelScene extends Creature {
                 posY -= 5;
                 if (posY < 0) {
                     setVisible(false);
-                    GameBoard.getInstance().defeat(this);
+                    GameBoard.getInstance().removeCreature(this);
                 }
                 break;
             case 18:
@@ -401,7 +400,7 @@ public class LevelScene extends Creature {
                 break;
             case 21:
                 if (frame == lastFrame && frameTick == frameDelay) {
-                    GameBoard.getInstance().spawnBlast(this, 0, 0);
+                    GameBoard.getInstance().spawnHooksAt(this, 0, 0);
                     setAnimation(4);
                     setDirection(RandomUtil.between(1, 4));
                 }
@@ -409,7 +408,7 @@ public class LevelScene extends Creature {
             case 22:
                 if (GameBoard.getInstance().walls.count() <= 15) {
                     if (frame == lastFrame && frameTick == frameDelay) {
-                        GameBoard.getInstance().spawnEffect(posX + 22,
+                        GameBoard.getInstance().spawnSprite(posX + 22,
                                 bodyRect.y, ImageAssets.getEffect07Image());
                         GameBoard.getInstance().spawnSwitches();
                         setAnimation(4);
@@ -423,7 +422,7 @@ public class LevelScene extends Creature {
                 break;
             case 23:
                 if (frame == 3 && canAttack) {
-                    GameBoard.getInstance().spawnLine(0,
+                    GameBoard.getInstance().spawnBar(0,
                             GameBoard.getInstance().getPlayer().getColumn(), this);
                     canAttack = false;
                 }
@@ -445,7 +444,7 @@ public class LevelScene extends Creature {
                 break;
             case 24:
                 if (frame == 5 && frameTick == frameDelay) {
-                    GameBoard.getInstance().spawnEffect(
+                    GameBoard.getInstance().spawnSprite(
                             posX - 50, posY - 30, ImageAssets.getLaunchEffectImage());
                     leftGauge.setPosition(posX - 30, posY - 10);
                     leftGauge.setPriority(3);
@@ -454,7 +453,7 @@ public class LevelScene extends Creature {
                 }
 
                 if (frame == 9 && frameTick == frameDelay) {
-                    GameBoard.getInstance().spawnEffect(
+                    GameBoard.getInstance().spawnSprite(
                             posX, posY - 30, ImageAssets.getLaunchEffectImage());
                     rightGauge.setPosition(posX + 25, posY - 10);
                     rightGauge.setPriority(3);

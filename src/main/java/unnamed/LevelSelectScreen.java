@@ -261,8 +261,8 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 	}
 
 	public void loadProgress() {
-		SaveData.load();
-		savedLevel = SaveData.getSavedLevel();
+		SaveData.loadSelection();
+		savedLevel = SaveData.getSelected();
 	}
 
 	public void onChoice(int id, int which) {
@@ -289,7 +289,7 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 			case 0:
 				switch (GameState.getLevel()) {
 					case 0:
-						item = Texts.labels[0];
+						item = Texts.itemDescriptions[0];
 						items.add(new ItemImage("/graphics/items/energyfull"));
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 0));
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 6));
@@ -298,23 +298,23 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 15));
 						break;
 					case 1:
-						item = Texts.labels[1];
+						item = Texts.itemDescriptions[1];
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 10));
 						break;
 					case 2:
-						item = Texts.labels[2];
+						item = Texts.itemDescriptions[2];
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 7));
 						break;
 					case 3:
-						item = Texts.labels[3];
+						item = Texts.itemDescriptions[3];
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 5));
 						break;
 					case 4:
-						item = Texts.labels[4];
+						item = Texts.itemDescriptions[4];
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 4));
 						break;
 					case 8:
-						item = Texts.labels[6];
+						item = Texts.itemDescriptions[6];
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 12));
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 2));
 						break;
@@ -323,7 +323,7 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 			case 1:
 				switch (GameState.getLevel()) {
 					case 4:
-						item = Texts.labels[5];
+						item = Texts.itemDescriptions[5];
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 9));
 						break;
 				}
@@ -331,7 +331,7 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 			case 2:
 				switch (GameState.getLevel()) {
 					case 4:
-						item = Texts.labels[7];
+						item = Texts.itemDescriptions[7];
 						items.add(new ItemIcon(itemStrip, 1, 16, 0, 8));
 						break;
 				}

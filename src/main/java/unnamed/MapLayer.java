@@ -101,15 +101,15 @@ public class MapLayer extends TileSprite
 		return image;
 	}
 
-	protected void update()
+	protected void onUpdate()
 	{
-		super.update();
+		super.onUpdate();
 		for (int ee = 0; ee < entities.size(); ee++)
 		{
 			((ImageSprite3) entities.get(ee)).update();
 		}
-		wallSprites.getSpriteImage(tick);
-		objectSprites.getSpriteImage(tick);
+		wallSprites.rect.x = objectSprites.rect.x = rect.x;
+		wallSprites.rect.y = objectSprites.rect.y = rect.y;
 	}
 
 	public void paint(Graphics g)

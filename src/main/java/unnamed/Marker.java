@@ -8,16 +8,16 @@ public class Marker extends Porter {
     protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
         switch (newAnimation) {
             case 1:
-                GameBoard.getInstance().remove(this);
+                GameBoard.getInstance().removePorter(this);
                 setVisible(false);
                 setEnabled(false);
                 break;
             case 2:
-                setFrameMap(baseFrames);
+                setFrameMap(frames);
                 setDelay(1);
                 break;
             case 3:
-                GameBoard.getInstance().remove(this);
+                GameBoard.getInstance().removePorter(this);
                 setVisible(false);
                 setEnabled(false);
                 break;

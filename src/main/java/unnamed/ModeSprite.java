@@ -25,7 +25,7 @@ public class ModeSprite extends Actor {
 
     public ModeSprite() {
         super(ImageAssets.getFireImage(), 1, 28);
-        if (GameBoard.getInstance().getPlayer().health < GameBoard.getInstance().getPlayer().getMaxHealth()) {
+        if (GameBoard.getInstance().getPlayer().health < GameBoard.getInstance().getPlayer().getMaxEnergy()) {
             mode = 1;
         } else {
             mode = 2;
@@ -59,7 +59,7 @@ public class ModeSprite extends Actor {
         case 8: 
             this.setVisible(false);
             this.setEnabled(false);
-            GameBoard.getInstance().eraseSprite(this);
+            GameBoard.getInstance().removeMode(this);
             break;
         }
     }

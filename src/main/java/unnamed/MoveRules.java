@@ -41,7 +41,7 @@ public class MoveRules {
 	                actor.setDirection(2);
 	            }
 	            if (GameBoard.getInstance().grid.isSolid(creatureX - 1, creatureY) ||
-	                GameBoard.getInstance().tryMoveLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	                GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	            	
 	            	if ((GameBoard.getInstance().grid.hasCrate(creatureX - 1, creatureY) || GameBoard.getInstance().grid.hasEnemy(creatureX - 1, creatureY))
 	            	    && GameBoard.getInstance().terrain.canExitLeft(creatureX, creatureY)) {
@@ -58,7 +58,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(1);
 	            }
-	            if (GameBoard.getInstance().tryMoveRight(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepRight(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	            	if ((GameBoard.getInstance().grid.isSolid(creatureX + 1, creatureY) || GameBoard.getInstance().grid.hasCrate(creatureX + 1, creatureY) || GameBoard.getInstance().grid.hasEnemy(creatureX + 1, creatureY))
 	            	    && GameBoard.getInstance().terrain.canExitRight(creatureX, creatureY)) {
 	            	    actor.setAnimation(5); // do not rotate
@@ -74,7 +74,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(4);
 	            }
-	            if (GameBoard.getInstance().tryMoveUp(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepUp(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	            	if ((GameBoard.getInstance().grid.isSolid(creatureX, creatureY - 1) || GameBoard.getInstance().grid.hasCrate(creatureX, creatureY - 1) || GameBoard.getInstance().grid.hasEnemy(creatureX, creatureY - 1))
 	            	    && GameBoard.getInstance().terrain.canExitUp(creatureX, creatureY)) {
 	            	    actor.setAnimation(5); // do not rotate
@@ -90,7 +90,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(3);
 	            }
-	            if (GameBoard.getInstance().tryMoveDown(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepDown(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	            	if ((GameBoard.getInstance().grid.isSolid(creatureX, creatureY + 1) || GameBoard.getInstance().grid.hasCrate(creatureX, creatureY + 1) || GameBoard.getInstance().grid.hasEnemy(creatureX, creatureY + 1))
 	            	    && GameBoard.getInstance().terrain.canExitDown(creatureX, creatureY)) {
 	            	    actor.setAnimation(5); // do not rotate
@@ -125,7 +125,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(2);
 	            }
-	            if (GameBoard.getInstance().tryMoveLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn() - 1, actor.getRow())) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -140,7 +140,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(1);
 	            }
-	            if (GameBoard.getInstance().tryMoveRight(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepRight(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn() + 1, actor.getRow())) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -155,7 +155,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(4);
 	            }
-	            if (GameBoard.getInstance().tryMoveUp(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepUp(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn(), actor.getRow() - 1)) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -170,7 +170,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(3);
 	            }
-	            if (GameBoard.getInstance().tryMoveDown(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepDown(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn(), actor.getRow() + 1)) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -200,17 +200,17 @@ public class MoveRules {
 
 	        Unit pawn = (Unit) board.enemies.get(e);
 	        
-	        if (pawn.getType()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()+1) {
+	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()+1) {
 	            
 	            pawn.setVisible(false);
 	            pawn.setActive(false);
 
-	            board.grid.clearCell(pawn.getColumn(), pawn.getRow());
+	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
 	            GameBoard.getInstance().removeUnit(pawn);
 	            
 	            // create particles
 	            if(on == true) {
-	                GameBoard.getInstance().spawnHit(hit, pawn.getColumn(), pawn.getRow(), RandomUtil.randomNumber(1, 9));
+	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
@@ -238,17 +238,17 @@ public class MoveRules {
 
 	        Unit pawn = (Unit) board.enemies.get(e);
 	        
-	        if (pawn.getType()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()-1) {
+	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()-1) {
 	            
 	            pawn.setVisible(false);
 	            pawn.setActive(false);
 
-	            board.grid.clearCell(pawn.getColumn(), pawn.getRow());
+	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
 	            GameBoard.getInstance().removeUnit(pawn);
 	            
 	            // create particles
 	            if(on == true) {
-	                GameBoard.getInstance().spawnHit(hit, pawn.getColumn(), pawn.getRow(), RandomUtil.randomNumber(1, 9));
+	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
@@ -276,17 +276,17 @@ public class MoveRules {
 
 	        Unit pawn = (Unit) board.enemies.get(e);
 	        
-	        if (pawn.getType()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()+1 && pawn.getRow() == p.getRow()) {
+	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()+1 && pawn.getRow() == p.getRow()) {
 	            
 	            pawn.setVisible(false);
 	            pawn.setActive(false);
 
-	            board.grid.clearCell(pawn.getColumn(), pawn.getRow());
+	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
 	            GameBoard.getInstance().removeUnit(pawn);
 	            
 	            // create particles
 	            if(on == true) {
-	                GameBoard.getInstance().spawnHit(hit, pawn.getColumn(), pawn.getRow(), RandomUtil.randomNumber(1, 9));
+	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
@@ -314,17 +314,17 @@ public class MoveRules {
 
 	        Unit pawn = (Unit) board.enemies.get(e);
 	        
-	        if (pawn.getType()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()-1 && pawn.getRow() == p.getRow()) {
+	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()-1 && pawn.getRow() == p.getRow()) {
 	            
 	            pawn.setVisible(false);
 	            pawn.setActive(false);
 
-	            board.grid.clearCell(pawn.getColumn(), pawn.getRow());
+	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
 	            GameBoard.getInstance().removeUnit(pawn);
 	            
 	            // create particles
 	            if(on == true) {
-	                GameBoard.getInstance().spawnHit(hit, pawn.getColumn(), pawn.getRow(), RandomUtil.randomNumber(1, 9));
+	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
@@ -344,7 +344,7 @@ public class MoveRules {
 	 * @param x column to align with
 	 * @param y row to align with
 	 */
-	public static void slideAndSpot(Creature actor, int stepRad, int x, int y) {
+	public static void slideAndSpot(Creature actor, int stepRad, int y, int x) {
 
 		// the creature's position
 	    int xc = actor.getColumn();
@@ -359,12 +359,12 @@ public class MoveRules {
 		lowCol = xc - stepRad;
 		if(lowCol < 0) { lowCol = 0; }
 		hiCol = xc + stepRad;
-		if(hiCol >= GameBoard.getInstance().grid.cells.length) { hiCol = GameBoard.getInstance().grid.cells.length-1; }
+		if(hiCol >= GameBoard.getInstance().grid.grid[0].length) { hiCol = GameBoard.getInstance().grid.grid[0].length-1; }
 
 		lowRow = yc - stepRad;
 		if(lowRow < 0) { lowRow = 0; }
 		hiRow = yc + stepRad;
-		if(hiRow >= GameBoard.getInstance().grid.cells[0].length) { hiRow = GameBoard.getInstance().grid.cells[0].length-1; }
+		if(hiRow >= GameBoard.getInstance().grid.grid.length) { hiRow = GameBoard.getInstance().grid.grid.length-1; }
 
 	    ShopActor player = GameBoard.getInstance().getPlayer();
 		
@@ -385,7 +385,7 @@ public class MoveRules {
 					actor.setAnimation(8);
 				}
 			}
-            if(GameBoard.getInstance().tryMoveLeft(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -398,7 +398,7 @@ public class MoveRules {
 					actor.setAnimation(8);
 				}
 			}
-            if(GameBoard.getInstance().tryMoveRight(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -411,7 +411,7 @@ public class MoveRules {
 					actor.setAnimation(8);
 				}
 			}
-            if(GameBoard.getInstance().tryMoveUp(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -424,7 +424,7 @@ public class MoveRules {
 					actor.setAnimation(8);
 				}
 			}
-            if(GameBoard.getInstance().tryMoveDown(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -461,12 +461,12 @@ public class MoveRules {
 		lowCol = xc - radCol;
 		if(lowCol < 0) { lowCol = 0; }
 		hiCol = xc + radCol;
-		if(hiCol >= GameBoard.getInstance().grid.cells.length) { hiCol = GameBoard.getInstance().grid.cells.length-1; }
+		if(hiCol >= GameBoard.getInstance().grid.grid[0].length) { hiCol = GameBoard.getInstance().grid.grid[0].length-1; }
 
 		lowRow = yc - radRow;
 		if(lowRow < 0) { lowRow = 0; }
 		hiRow = yc + radRow;
-		if(hiRow >= GameBoard.getInstance().grid.cells[0].length) { hiRow = GameBoard.getInstance().grid.cells[0].length-1; }
+		if(hiRow >= GameBoard.getInstance().grid.grid.length) { hiRow = GameBoard.getInstance().grid.grid.length-1; }
 
 	
 	    ShopActor player = GameBoard.getInstance().getPlayer();
@@ -511,7 +511,7 @@ public class MoveRules {
 							actor.captured = false;
 							actor.setAnimation(8);
 							
-					        GameBoard.getInstance().triggerCapture(actor);
+					        GameBoard.getInstance().spawnDart(actor);
 							break;	// stop checking after first player hit
 						}
 					}
@@ -519,7 +519,7 @@ public class MoveRules {
 			}
 			
 	        // turn around when blocked
-            if(GameBoard.getInstance().tryMoveLeft(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -553,7 +553,7 @@ public class MoveRules {
 							actor.captured = false;
 							actor.setAnimation(8);
 							
-					        GameBoard.getInstance().triggerCapture(actor);
+					        GameBoard.getInstance().spawnDart(actor);
 							break; // stop at the first player hit
 						}
 					}
@@ -561,7 +561,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveRight(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -596,7 +596,7 @@ public class MoveRules {
 								actor.captured = false;
 								actor.setAnimation(8);
 								
-								GameBoard.getInstance().triggerCapture(actor);
+								GameBoard.getInstance().spawnDart(actor);
 								break;
 							}
 						}
@@ -605,7 +605,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveUp(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -640,7 +640,7 @@ public class MoveRules {
 								actor.captured = false;
 								actor.setAnimation(8);
 								
-								GameBoard.getInstance().triggerCapture(actor);
+								GameBoard.getInstance().spawnDart(actor);
 								break;
 							}
 						}
@@ -649,7 +649,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveDown(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -687,12 +687,12 @@ public class MoveRules {
 		lowCol = xc - radCol;
 		if(lowCol < 0) { lowCol = 0; }
 		hiCol = xc + radCol;
-		if(hiCol >= GameBoard.getInstance().grid.cells.length) { hiCol = GameBoard.getInstance().grid.cells.length-1; }
+		if(hiCol >= GameBoard.getInstance().grid.grid[0].length) { hiCol = GameBoard.getInstance().grid.grid[0].length-1; }
 
 		lowRow = yc - radRow;
 		if(lowRow < 0) { lowRow = 0; }
 		hiRow = yc + radRow;
-		if(hiRow >= GameBoard.getInstance().grid.cells[0].length) { hiRow = GameBoard.getInstance().grid.cells[0].length-1; }
+		if(hiRow >= GameBoard.getInstance().grid.grid.length) { hiRow = GameBoard.getInstance().grid.grid.length-1; }
 
 	
 	    ShopActor player = GameBoard.getInstance().getPlayer();
@@ -736,7 +736,7 @@ public class MoveRules {
 							actor.captured = false;
 							actor.setAnimation(8);
 							
-					        GameBoard.getInstance().triggerSpecial(actor);
+					        GameBoard.getInstance().spawnMissile(actor);
 							break;	// stop checking after first player hit
 						}
 					}
@@ -744,7 +744,7 @@ public class MoveRules {
 			}
 			
 	        // turn around when blocked
-            if(GameBoard.getInstance().tryMoveLeft(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -778,7 +778,7 @@ public class MoveRules {
 							actor.captured = false;
 							actor.setAnimation(8);
 							
-		                    GameBoard.getInstance().triggerSpecial(actor);
+		                    GameBoard.getInstance().spawnMissile(actor);
 		                    
 							break; // stop at the first player hit
 						}
@@ -787,7 +787,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveRight(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -822,7 +822,7 @@ public class MoveRules {
 								actor.captured = false;
 								actor.setAnimation(8);
 								
-								GameBoard.getInstance().triggerSpecial(actor);
+								GameBoard.getInstance().spawnMissile(actor);
 								
 								break;
 							}
@@ -832,7 +832,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveUp(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -867,7 +867,7 @@ public class MoveRules {
 								actor.captured = false;
 								actor.setAnimation(8);
 								
-								GameBoard.getInstance().triggerSpecial(actor);
+								GameBoard.getInstance().spawnMissile(actor);
 								
 								break;
 							}
@@ -877,7 +877,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveDown(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -916,12 +916,12 @@ public class MoveRules {
 		lowCol = xc - radCol;
 		if(lowCol < 0) { lowCol = 0; }
 		hiCol = xc + radCol;
-		if(hiCol >= GameBoard.getInstance().grid.cells.length) { hiCol = GameBoard.getInstance().grid.cells.length-1; }
+		if(hiCol >= GameBoard.getInstance().grid.grid[0].length) { hiCol = GameBoard.getInstance().grid.grid[0].length-1; }
 
 		lowRow = yc - radRow;
 		if(lowRow < 0) { lowRow = 0; }
 		hiRow = yc + radRow;
-		if(hiRow >= GameBoard.getInstance().grid.cells[0].length) { hiRow = GameBoard.getInstance().grid.cells[0].length-1; }
+		if(hiRow >= GameBoard.getInstance().grid.grid.length) { hiRow = GameBoard.getInstance().grid.grid.length-1; }
 
 	
 	    ShopActor player = GameBoard.getInstance().getPlayer();
@@ -966,8 +966,8 @@ public class MoveRules {
 							actor.captured = false;
 							actor.setAnimation(8);
 							
-		                    GameBoard.getInstance().spawnHit(xc, yc, SpriteIds.burstSprite());
-		                    GameBoard.getInstance().triggerRebound(actor);
+		                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
+		                    GameBoard.getInstance().spawnPortalsAt(actor);
 		                    
 							break;	// stop checking after first player hit
 						}
@@ -976,7 +976,7 @@ public class MoveRules {
 			}
 			
 	        // turn around when blocked
-            if(GameBoard.getInstance().tryMoveLeft(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -1010,8 +1010,8 @@ public class MoveRules {
 							actor.captured = false;
 							actor.setAnimation(8);
 							
-		                    GameBoard.getInstance().spawnHit(xc, yc, SpriteIds.burstSprite());
-		                    GameBoard.getInstance().triggerRebound(actor);
+		                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
+		                    GameBoard.getInstance().spawnPortalsAt(actor);
 		                    
 							break; // stop at the first player hit
 						}
@@ -1020,7 +1020,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveRight(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -1055,8 +1055,8 @@ public class MoveRules {
 								actor.captured = false;
 								actor.setAnimation(8);
 								
-			                    GameBoard.getInstance().spawnHit(xc, yc, SpriteIds.burstSprite());
-			                    GameBoard.getInstance().triggerRebound(actor);
+			                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
+			                    GameBoard.getInstance().spawnPortalsAt(actor);
 			                    
 								break;
 							}
@@ -1066,7 +1066,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveUp(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -1101,8 +1101,8 @@ public class MoveRules {
 								actor.captured = false;
 								actor.setAnimation(8);
 								
-			                    GameBoard.getInstance().spawnHit(xc, yc, SpriteIds.burstSprite());
-			                    GameBoard.getInstance().triggerRebound(actor);
+			                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
+			                    GameBoard.getInstance().spawnPortalsAt(actor);
 			                    
 								break;
 							}
@@ -1112,7 +1112,7 @@ public class MoveRules {
 			}
             
             // turn around when blocked
-            if(GameBoard.getInstance().tryMoveDown(actor, actor.holdUp, actor.holdDown, 
+            if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
                     false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
@@ -1147,7 +1147,7 @@ public class MoveRules {
                     actor.setDirection(2); // east
                 }
                 
-                if(GameBoard.getInstance().tryMoveLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
                 	
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()-1, actor.getRow()) == true) {
                         actor.setAnimation(14);
@@ -1169,7 +1169,7 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().tryMoveRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
 
 					if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()+1, actor.getRow()) == true) {
 						actor.setAnimation(14);
@@ -1190,7 +1190,7 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().tryMoveUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
                 	
 					if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()-1) == true) {
 						actor.setAnimation(14);
@@ -1211,7 +1211,7 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().tryMoveDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
                 	
 					if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()+1) == true) {
 						actor.setAnimation(14);
@@ -1250,14 +1250,14 @@ public class MoveRules {
                     }
                     actor.setDirection(2); // east
                 }
-                if(GameBoard.getInstance().tryMoveLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()-1, actor.getRow())) {
                         
                         if(GameBoard.getInstance().terrain.canExitLeft(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(1);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnHit(
-	                        		actor.getColumn()-1, actor.getRow(), SpriteIds.burstSprite());}
+	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        		actor.getRow(), actor.getColumn()-1, SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
                         }
@@ -1278,15 +1278,15 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().tryMoveRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
 
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()+1, actor.getRow())) {
                         
                         if(GameBoard.getInstance().terrain.canExitRight(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(2);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnHit(
-	                        		actor.getColumn()+1, actor.getRow(), SpriteIds.burstSprite());}
+	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        		actor.getRow(), actor.getColumn()+1, SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
                         }
@@ -1307,15 +1307,15 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().tryMoveUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
 
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()-1)) {
                         
                         if(GameBoard.getInstance().terrain.canExitUp(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(3);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnHit(
-	                        		actor.getColumn(), actor.getRow()-1, SpriteIds.burstSprite());}
+	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        		actor.getRow()-1, actor.getColumn(), SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
                         }
@@ -1336,15 +1336,15 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().tryMoveDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
 
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()+1)) {
                         
                         if(GameBoard.getInstance().terrain.canExitDown(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(4);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnHit(
-	                        		actor.getColumn(), actor.getRow()+1, SpriteIds.burstSprite());}
+	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        		actor.getRow()+1, actor.getColumn(), SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
                         }
@@ -1395,7 +1395,7 @@ public class MoveRules {
 		// lead with down or up
 		if(body.getRow() < y0) {
 
-			if(GameBoard.getInstance().tryMoveDown(body, false, false, 
+			if(GameBoard.getInstance().stepDown(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1416,7 +1416,7 @@ public class MoveRules {
 
 		} else if(body.getRow() > y0) {
 			
-			if(GameBoard.getInstance().tryMoveUp(body, false, false, 
+			if(GameBoard.getInstance().stepUp(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1440,7 +1440,7 @@ public class MoveRules {
 		// then strafe with right or left
 		} else if(body.getColumn() < x0) {
 			
-			if(GameBoard.getInstance().tryMoveRight(body, false, false, 
+			if(GameBoard.getInstance().stepRight(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1461,7 +1461,7 @@ public class MoveRules {
         	
 		} else if(body.getColumn() > x0) {
 			
-			if(GameBoard.getInstance().tryMoveLeft(body, false, false, 
+			if(GameBoard.getInstance().stepLeft(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1504,7 +1504,7 @@ public class MoveRules {
 		/* HORIZONTAL MOVE FIRST */
 		if(body.getColumn() < x0) {
 			
-			if(GameBoard.getInstance().tryMoveRight(body, false, false, 
+			if(GameBoard.getInstance().stepRight(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1525,7 +1525,7 @@ public class MoveRules {
         	
 		} else if(body.getColumn() > x0) {
 			
-			if(GameBoard.getInstance().tryMoveLeft(body, false, false, 
+			if(GameBoard.getInstance().stepLeft(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1549,7 +1549,7 @@ public class MoveRules {
 		// then down or up
 		} else if(body.getRow() < y0) {
 
-			if(GameBoard.getInstance().tryMoveDown(body, false, false, 
+			if(GameBoard.getInstance().stepDown(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1570,7 +1570,7 @@ public class MoveRules {
 
 		} else if(body.getRow() > y0) {
 			
-			if(GameBoard.getInstance().tryMoveUp(body, false, false, 
+			if(GameBoard.getInstance().stepUp(body, false, false, 
 				    false, false, false, false) <= 0) {
 				body.aligned = false;
 				body.facingLeft = true;
@@ -1614,13 +1614,13 @@ public class MoveRules {
 	public static void steerCursor(int x, int y, Character creature, int speed) {
 		
 		if(creature.getColumn() < x) {
-			creature.moveDown(x, speed);
+			creature.moveRight(x, speed);
 		} else if(creature.getColumn() > x) {	
-			creature.moveUp(x, speed);
+			creature.moveLeft(x, speed);
 		} else if(creature.getRow() < y) {
-			creature.moveRight(y, speed);
+			creature.moveDown(y, speed);
 		} else if(creature.getRow() > y) {
-			creature.moveLeft(y, speed);
+			creature.moveUp(y, speed);
 		} else {
 			creature.setAnimation(23);
 		}
@@ -1648,30 +1648,30 @@ public class MoveRules {
 			creature.moveLeft(y, speed);
 		} else {
 
-			if(GameBoard.getInstance().getPlayer().frozen == true || GameBoard.getInstance().getPlayer().getMode() == 2) {
+			if(GameBoard.getInstance().getPlayer().marking == true || GameBoard.getInstance().getPlayer().getMode() == 2) {
 				
 			} else {
 				
-				if(GameBoard.getInstance().getPlayer().respawning == true) {	
+				if(GameBoard.getInstance().getPlayer().carrying == true) {	
 									
-					GameBoard.getInstance().getPlayer().jumping = false;
-					GameBoard.getInstance().getPlayer().grounded = false;
-					GameBoard.getInstance().getPlayer().setSpeed(GameBoard.getInstance().getPlayer().speed4);
+					GameBoard.getInstance().getPlayer().gripping = false;
+					GameBoard.getInstance().getPlayer().gripNext = false;
+					GameBoard.getInstance().getPlayer().setMode(GameBoard.getInstance().getPlayer().speed4);
 					
 					switch(GameBoard.getInstance().getPlayer().kind) {
-					case 0: GameBoard.getInstance().getPlayer().setSprite(SpriteIds.kind0Sprite(), 1, 20); break;
-					case 1: GameBoard.getInstance().getPlayer().setSprite(SpriteIds.kind1Sprite(), 1, 20); break;
-					case 2: GameBoard.getInstance().getPlayer().setSprite(SpriteIds.kind2Sprite(), 1, 20); break;
+					case 0: GameBoard.getInstance().getPlayer().setSheet(SpriteIds.kind0Sprite(), 1, 20); break;
+					case 1: GameBoard.getInstance().getPlayer().setSheet(SpriteIds.kind1Sprite(), 1, 20); break;
+					case 2: GameBoard.getInstance().getPlayer().setSheet(SpriteIds.kind2Sprite(), 1, 20); break;
 					}
 					
-					GameBoard.getInstance().getPlayer().respawning = false;
-					GameBoard.getInstance().getPlayer().setAction(1);
-					GameBoard.getInstance().getPlayer().armed = false;
+					GameBoard.getInstance().getPlayer().carrying = false;
+					GameBoard.getInstance().getPlayer().setAnimation(1);
+					GameBoard.getInstance().getPlayer().alive = false;
 					
 				} else {
 					
 					// not respawning
-					GameBoard.getInstance().getPlayer().setAction(6);
+					GameBoard.getInstance().getPlayer().setAnimation(6);
 				}
 			}
 			creature.setVisible(false);
@@ -1717,7 +1717,7 @@ public class MoveRules {
                     actor.setDirection(2); // east
                 }
                 
-                if(GameBoard.getInstance().tryMoveLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
                 	
                 	if(sl == true) {
                     	
@@ -1726,7 +1726,7 @@ public class MoveRules {
 			                prey = (Unit)GameBoard.getInstance().enemies.get(m);
 			        		
 			        		if(prey.getColumn() == actor.getColumn()-1 && prey.getRow() == actor.getRow()) {
-			        			prey.setMode(2);
+			        			prey.setAnimation(2);
 			        		}
 		                }
 		                
@@ -1747,7 +1747,7 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().tryMoveRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
 
                 	if(sl == true) {
                 		
@@ -1756,7 +1756,7 @@ public class MoveRules {
 	        				prey = (Unit)GameBoard.getInstance().enemies.get(m);
 	        				
 	        		        if(prey.getColumn() == actor.getColumn()+1 && prey.getRow() == actor.getRow()) {
-	        		        	prey.setMode(2);
+	        		        	prey.setAnimation(2);
 	        		        }
 	                	}
 	                	
@@ -1776,7 +1776,7 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().tryMoveUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
 
                 	if(sl == true) {
                 		
@@ -1785,7 +1785,7 @@ public class MoveRules {
 	        				prey = (Unit)GameBoard.getInstance().enemies.get(m);
 	        				
 	        		        if(prey.getColumn() == actor.getColumn() && prey.getRow() == actor.getRow()-1) {
-	        		        	prey.setMode(2);
+	        		        	prey.setAnimation(2);
 	        		        }
 	                	}
 	                	
@@ -1805,7 +1805,7 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().tryMoveDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
 
                 	if(sl == true) {	
                 		
@@ -1813,7 +1813,7 @@ public class MoveRules {
 	        				prey = (Unit)GameBoard.getInstance().enemies.get(m);
 	        				
 	        		        if(prey.getColumn() == actor.getColumn() && prey.getRow() == actor.getRow()+1) {
-	        		        	prey.setMode(2);
+	        		        	prey.setAnimation(2);
 	        		        }
 	                	}
 	                	
@@ -1838,7 +1838,7 @@ public class MoveRules {
 	 * @param x column to align with
 	 * @param y row to align with
 	 */
-	public static void moveAndResolve(Creature actor, boolean u, boolean d, boolean sl, int x, int y) {
+	public static void moveAndResolve(Creature actor, boolean u, boolean d, boolean sl, int y, int x) {
 		
 		ShopActor player = GameBoard.getInstance().getPlayer();
 		
@@ -1864,7 +1864,7 @@ public class MoveRules {
                     actor.setDirection(2); // east
                 }
                 
-                if(GameBoard.getInstance().tryMoveLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
                 	
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);
@@ -1886,7 +1886,7 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().tryMoveRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
 
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);
@@ -1908,7 +1908,7 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().tryMoveUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
 
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);
@@ -1930,7 +1930,7 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().tryMoveDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
 
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Mover extends Character {
+public class Mover extends Actor {
     final static byte[] frames = new byte[2];
 
     static {

@@ -53,7 +53,7 @@ public class OptionsPanel extends Widget implements CommandListener {
         }
         itemSlots = new ItemSlot[6];
         for (int i = 0; i < itemSlots.length; i++) {
-            itemSlots[i] = new ItemSlot(textStyle, Texts.itemDescriptions[i], 0, 0, 152, textStyle.getLineHeight(), 1);
+            itemSlots[i] = new ItemSlot(textStyle, Texts.shopItems[i], 0, 0, 152, textStyle.getLineHeight(), 1);
         }
         slotWidth = itemsImage.getWidth() / 6;
         slotHeight = itemsImage.getHeight();
@@ -96,7 +96,7 @@ public class OptionsPanel extends Widget implements CommandListener {
 
             itemSlots[selectedItem].paint(g, baseX + 14 + MapLayer.getCenteringOffset() + offsetX, baseY + 165 + offsetY);
             g.drawImage(goldImage, 0, 0, 0);
-            GameScreen.timer.draw(g, goldImage.getWidth(), 3);
+            GameScreen.timer.paint(g, goldImage.getWidth(), 3);
 
 
         } catch (Exception e) {
@@ -115,10 +115,10 @@ public class OptionsPanel extends Widget implements CommandListener {
         setCommandListener(this);
     }
 
-    protected void onHide() {
-        super.onHide();
+    protected void tick() {
+        super.tick();
         this.cursor.update();
-        GameScreen.timer.update();
+        GameScreen.timer.tick();
     }
     public static final int[] itemIds = {
         0, 1, 2, 3, 4, 5
@@ -134,7 +134,7 @@ public class OptionsPanel extends Widget implements CommandListener {
         {2, 3, 2, 4}
     };
 
-    public void navigate(int key) {
+    public void keyPressed(int key) {
         switch (key) {
             case 96:
                 this.selectedItem = navigation[this.selectedItem][1];
@@ -164,7 +164,7 @@ public class OptionsPanel extends Widget implements CommandListener {
         if (this.selectedItem < 0 || this.selectedItem >= itemIds.length) {
             return;
         }
-        if (GameScreen.money >= prices[selectedItem]) {
+        if (GameScreen.savedSteps >= prices[selectedItem]) {
             switch (selectedItem) {
                 case 0:
                     GameBase.addItem(itemIds[selectedItem], 3, 6);
@@ -192,8 +192,8 @@ public class OptionsPanel extends Widget implements CommandListener {
                     break;
             }
             itemCounts = GameBase.loadItemCounts();
-            GameScreen.money -= prices[selectedItem];
-            GameScreen.timer.add(-prices[selectedItem]);
+            GameScreen.savedSteps -= prices[selectedItem];
+            GameScreen.timer.addScore(-prices[selectedItem]);
             GameScreen.saveSteps();
         } else {
             GameScreen.fogImage = Image.createImage(getWidth(), getHeight());
@@ -226,7 +226,7 @@ public class OptionsPanel extends Widget implements CommandListener {
                 break;
             case 16:
                 callback.test(selectedItem, 16);
-                GameScreen.timer.setValue(GameScreen.money);
+                GameScreen.timer.setScore(GameScreen.savedSteps);
                 DrawUtil.current().popScreen(false);
                 GameBase.useItem(selectedItem);
                 break;

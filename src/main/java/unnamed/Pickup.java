@@ -16,7 +16,7 @@ public class Pickup extends Actor {
             case 1:
                 setDelay(3);
                 setFrameMap(idleFrames);
-                GameBoard.getInstance().getBoard().markCell(getRow(), getColumn());
+                GameBoard.getInstance().getGrid().setFlag200(getRow(), getColumn());
                 break;
             case 2:
                 setImage(ImageAssets.getItemBurnedImage(), 1, 3);
@@ -30,9 +30,8 @@ public class Pickup extends Actor {
         if (animation == 2 && frame == lastFrame &&
                 frameTick == frameDelay) {
             setVisible(false);
-            GameBoard.getInstance().effects.spawnAt(
-                    getRow(), getColumn());
-            GameBoard.getInstance().remove(this);
+            GameBoard.getInstance().spawnSentry(getPosX(), getPosY());
+            GameBoard.getInstance().removePickup(this);
         }
     }
 }

@@ -34,9 +34,9 @@ public class SaveData extends GameCanvasBase implements CommandListener {
         backgroundImage = ImageLoader.loadImage("/graphics/record/bgr");
         boxTextImage = ImageLoader.loadImage("/graphics/tiles/boxtext");
         descriptions = new String[3][];
-        descriptions[0] = Fonts.wrapText(Texts.levelDescriptions[0], 220);
-        descriptions[1] = Fonts.wrapText(Texts.levelDescriptions[1], 220);
-        descriptions[2] = Fonts.wrapText(Texts.levelDescriptions[2], 220);
+        descriptions[0] = Fonts.wrapText(Texts.characterInfo[0], 220);
+        descriptions[1] = Fonts.wrapText(Texts.characterInfo[1], 220);
+        descriptions[2] = Fonts.wrapText(Texts.characterInfo[2], 220);
 
         textStyle = new ColorFill(0);
         setHeader((HeaderItem) null);
@@ -76,7 +76,7 @@ public class SaveData extends GameCanvasBase implements CommandListener {
 
     }
 
-    public void moveSelection(int key) {
+    public void handleKey(int key) {
         switch (key) {
             case 98:
 
@@ -104,6 +104,7 @@ public class SaveData extends GameCanvasBase implements CommandListener {
             case 1:
                 DrawUtil.getInstance().stateManager.changeState(8, 2);
                 saveSelection();
+                RecordCache.save(GameBase.recordStore);
                 break;
         }
     }

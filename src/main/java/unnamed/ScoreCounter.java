@@ -26,9 +26,9 @@ public class ScoreCounter {
     public int drawScore(Graphics g, int x, int y) {
         int width = 0;
 
-        width = numberRenderer.getWidth(displayScore) + 10;
+        width = numberRenderer.textWidth(displayScore) + 10;
 
-        numberRenderer.draw(g, displayScore, x, y);
+        numberRenderer.drawNumber(g, displayScore, x, y);
 
         return width;
     }

@@ -28,7 +28,7 @@ public class ScriptedSprite extends Actor {
             GameBoard.getInstance().getGrid().setFlag100(this.getRow(), this.getColumn());
             this.setState(this.getState());
             this.setDelay(3);
-            animator.updateRegion(0, -40, 0, 4);
+            animator.setMotion(0, -40, 0, 4);
             break;
         
         case 2: 
@@ -76,15 +76,15 @@ public class ScriptedSprite extends Actor {
             }
         }
         if (this.animation == 17) {
-            animator.update();
-            if (animator.getFrame() >= 36) {
+            animator.tick();
+            if (animator.getOffset() >= 36) {
                 this.setAnimation(1);
             }
         }
         if (this.animation == 2) {
             if (this.frame == this.lastFrame && this.frameTick == this.frameDelay) {
                 this.setVisible(false);
-                GameBoard.getInstance().removeSprite(this);
+                GameBoard.getInstance().removeScripted(this);
             }
         }
     }

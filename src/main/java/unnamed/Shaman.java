@@ -34,8 +34,8 @@ public class Shaman extends Creature {
 	public Shaman() {
 		super(ImageAssets.getBoss3Image(), 1, 24, 3, 16, false,
 				0);
-		y = 50;
-		x = 50;
+		stunDuration = 50;
+		hurtDuration = 50;
 		// find the map cell that marks this boss
 		for (int i = 0; i < GameBoard.getInstance().getPanel().getCells().length; i++) {
 			for (int j = 0; j < GameBoard.getInstance().getPanel().getCells()[0].length; j++) {
@@ -47,7 +47,7 @@ public class Shaman extends Creature {
 		}
 		speed = 5;
 		maxCooldown = 20;
-		setKind(18);
+		setTag(18);
 		GameScreen.autoStart = false;
 		bubble = new Bubble[16];
 		for (int i = 0; i < bubble.length; i++) {
@@ -77,13 +77,13 @@ public class Shaman extends Creature {
 				range = GameBoard.getInstance().getPlayer().getCol();
 				facingLeft = false;
 			}
-			if (life <= 7)
+			if (health <= 7)
 				cd = 150;
 			break;
 		case 8:
 			setFrames(summonFrames);
 			dashing = true;
-			movable = false;
+			looping = false;
 			break;
 		case 12:
 			setSheet(ImageAssets.getLightImage(), 1,
@@ -106,17 +106,17 @@ public class Shaman extends Creature {
 			setFrames(warpFrames);
 			setDepth(10);
 			dashing = true;
-			movable = false;
+			looping = false;
 			break;
 		case 22:
 			setFrames(sneakFrames);
-			movable = false;
+			looping = false;
 			break;
 		case 23:
 			sRow = GameBoard.getInstance().getPlayer().getRow();
 			sCol = GameBoard.getInstance().getPlayer().getCol();
 			setFrames(surgeFrames);
-			movable = false;
+			looping = false;
 			break;
 		default:
 			break;
@@ -130,7 +130,7 @@ public class Shaman extends Creature {
 	}
 
 	public void draw(Graphics g) {
-		if (currentState == 2) {
+		if (animation == 2) {
 			if (countPdeS % 2 == 0)
 				super.draw(g);
 		} else {
@@ -139,7 +139,7 @@ public class Shaman extends Creature {
 	}
 
 	protected void checkAttackHit() {
-		if (currentState == 2) {
+		if (animation == 2) {
 			GameBoard.getInstance().releaseWalls();
 			countPdeS++;
 			if (countPdeS == 20) {
@@ -152,7 +152,7 @@ public class Shaman extends Creature {
 				}
 			}
 			if (countPdeS > 50) {
-				GameBoard.getInstance().removeBoss(this);
+				GameBoard.getInstance().removeCreature(this);
 				countPdeS = -1;
 			}
 		}
@@ -160,16 +160,16 @@ public class Shaman extends Creature {
 
 	public void update() {
 		super.update();
-		if (paused || stunned)
+		if (hurt || stunned)
 			return;
 
-		switch (currentState) {
+		switch (animation) {
 		case 4:
-			MoveRules.slideAndAttack(this, 10, speed3, range);
+			MoveRules.slideAndSpot(this, 10, speed3, range);
 			countCharge++;
 			if (countCharge >= cd) {
 				countCharge = 0;
-				if (life >= 7) {
+				if (health >= 7) {
 					countMove = RandomUtil.between(1, 1);
 				} else {
 					countMove = RandomUtil.between(1, 2);
@@ -188,7 +188,7 @@ public class Shaman extends Creature {
 			}
 			break;
 		case 8:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				changeState(21);
 			}
 			break;
@@ -199,11 +199,11 @@ public class Shaman extends Creature {
 			}
 			break;
 		case 13:
-			if (frameIndex == lastFrame && frameTick == frameDelay)
+			if (frame == lastFrame && frameTick == frameDelay)
 				changeState(14);
 			break;
 		case 14:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				setSheet(ImageAssets.getBoss3Image(), 1,
 						24);
 				changeState(4);
@@ -215,8 +215,8 @@ public class Shaman extends Creature {
 			break;
 		case 22:
 			if (GameBoard.getInstance().walls.size() <= 15) {
-				if (frameIndex == lastFrame && frameTick == frameDelay) {
-					GameBoard.getInstance().summonAt(this);
+				if (frame == lastFrame && frameTick == frameDelay) {
+					GameBoard.getInstance().spawnExitAbove(this);
 					GameBoard.getInstance().spawnSpikes();
 					changeState(4);
 					setDirection(RandomUtil.between(1, 4));
@@ -226,7 +226,7 @@ public class Shaman extends Creature {
 				changeState(8);
 			break;
 		case 23:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				GameBoard.getInstance().spawnRow(sRow, sCol);
 				changeState(23);
 				countPdeOne++;
@@ -243,9 +243,9 @@ public class Shaman extends Creature {
 	}
 
 	public void registerActor() {
-		GameBoard.getInstance().collidePlayer(this);
-		GameBoard.getInstance().collideWalls(this);
-		GameBoard.getInstance().collideItems(this);
+		GameBoard.getInstance().clearUnitsAt(this);
+		GameBoard.getInstance().clearCellsAt(this);
+		GameBoard.getInstance().clearHitsAt(this);
 	}
 
 	public int writeState(byte[] buf, int offset) {

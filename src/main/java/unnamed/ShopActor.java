@@ -39,6 +39,8 @@ public class ShopActor extends GameActor {
   Bubble[] bubbles = new Bubble[16];
   int spawnStep = 0;
   public boolean offscreen;
+  public boolean active = true, marking, sparking;
+  public int recoverTimer, sparkTimer;
   
   ImageSprite3 hintSprite;
   
@@ -148,8 +150,8 @@ public class ShopActor extends GameActor {
   protected void updateRegion(int reference, int data, int trigger, int key) {
       switch (trigger) {
           case 1:
-              if (!this.opened) {
-                  setFrameMap(defaultFrames);
+              if (!this.carrying) {
+                  setFrameMap(frameMap);
                   setRunning(false);
               } else if (state == 2 || state == 5 || state == 6 || state == 7) {
                   setRunning(true);
@@ -164,8 +166,8 @@ public class ShopActor extends GameActor {
               break;
           case 2:
               setRunning(true);
-              this.opened = false;
-              this.hinting = false;
+              this.carrying = false;
+              this.cursed = false;
               this.marking = false;
               setAnimation2(kind);
               setFrameMap(stopFrames);
@@ -183,14 +185,14 @@ public class ShopActor extends GameActor {
               setDelay(3);
               break;
           case 5:
-              setFrameMap(defaultFrames);
+              setFrameMap(frameMap);
               break;
           case 6:
               if (alive) {
                   moveTimer -= GameBoard.getInstance().getBlastRange();
                   alive = false;
               }
-              setFrameMap(defaultFrames);
+              setFrameMap(frameMap);
               break;
           case 8:
               switch (key) {
@@ -208,9 +210,9 @@ public class ShopActor extends GameActor {
               break;
           case 18:
               setRunning(true);
-              opened = false;
-              flashing = false;
-              hinting = false;
+              carrying = false;
+              immune = false;
+              cursed = false;
               setSheet(ImageAssets.getLight1Image(), 1, 4);
               setFrameMap(waitFrames);
               setLooping(false);
@@ -252,7 +254,7 @@ public class ShopActor extends GameActor {
       }
       int bottomOffset = 5;
       super.draw(g);
-      if (this.opened) {
+      if (this.carrying) {
           switch (direction) {
               case 1: super.draw(g);
                   g.drawRegion(getCurrentImage(), w * 3, 0, w, h, 0, posX - w / 2 + MapLayer.getCenteringOffset() - viewport.getOffset().x, posY + bobOffsets[frame] - h - bottomOffset - viewport.getOffset().y, 0);
@@ -270,8 +272,8 @@ public class ShopActor extends GameActor {
       } else {
           super.draw(g);
       }
-      if (this.hinting) {
-          if (!this.opened) {
+      if (this.cursed) {
+          if (!this.carrying) {
               arrowSprite.setPosition(posX - ImageAssets.getPoisonSkullImage().getWidth() / 4, posY - ImageAssets.getPoisonSkullImage().getHeight() - (height - bodyRect.height) - 5);
           } else {
               arrowSprite.setPosition(posX - ImageAssets.getPoisonSkullImage().getWidth() / 4, posY - ImageAssets.getPoisonSkullImage().getHeight() - (height - bodyRect.height) - 12);
@@ -288,7 +290,7 @@ public class ShopActor extends GameActor {
       } else {
           hintSprite.setVisible(false);
       }
-      if (this.flashing) {
+      if (this.immune) {
           // Blink during the last frames of the effect
           if (frameIndex < 20) {
               if (frameIndex % 2 == 0) {
@@ -306,15 +308,15 @@ public class ShopActor extends GameActor {
 
   public void update() {
       super.update();
-      if (this.hinting) {
-          hintTimer--;
-          if (hintTimer < 0) {
-              this.hinting = false;
+      if (this.cursed) {
+          curseTimer--;
+          if (curseTimer < 0) {
+              this.cursed = false;
           }
       }
       if (this.cooldown < 0) {
           idleTimer++;
-          if (this.opened) {
+          if (this.carrying) {
               if (idleTimer > 45) {
                   idleTimer = 0;
                   this.cooldown++;
@@ -353,7 +355,7 @@ public class ShopActor extends GameActor {
       }
       if (animation == 8) {
           burstTimer++;
-          if (!this.opened) {
+          if (!this.carrying) {
               if (burstTimer > 2) {
                   burstTimer = 0;
                   setAnimation(1);
@@ -374,25 +376,25 @@ public class ShopActor extends GameActor {
       }
       if (animation == 21) {
           if (frame == 3 && frameTick == frameDelay) {
-              GameBoard.getInstance().removeActor(this);
+              GameBoard.getInstance().spawnRope(this);
           }
           if (frame == lastFrame && frameTick == frameDelay) {
               setAnimation(1);
           }
       }
       if (animation == 7) {
-          GameBoard.getInstance().releaseActor(this);
+          GameBoard.getInstance().alignUnits(this);
       }
-      if (this.flashing) {
+      if (this.immune) {
           frameIndex--;
           if (frameIndex < 0) {
-              this.flashing = false;
+              this.immune = false;
           }
       }
-      if (!this.recovered) {
+      if (!this.active) {
           recoverTimer--;
           if (recoverTimer < 0) {
-              this.recovered = true;
+              this.active = true;
           }
       }
       if (!this.alive) {
@@ -477,7 +479,7 @@ public class ShopActor extends GameActor {
           }
       } else {
           // Opposite directions are swapped while the effect is active
-          if (this.hinting && (mode == 1 || mode == 2)) {
+          if (this.cursed && (curseType == 1 || curseType == 2)) {
               if (key == 97) { key = 96; }
               else if (key == 96) { key = 97; }
               else if (key == 98) { key = 99; }
@@ -496,43 +498,43 @@ public class ShopActor extends GameActor {
                   case 200:
                       setAnimation(4);
                       setDirection(4);
-                      placeBombA(gridRow, gridCol, true, this.pickable, this.collectable);
+                      moveRight(wallPass, bombPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 97:
                   case 197:
                       setAnimation(4);
                       setDirection(3);
-                      placeBombB(gridRow, gridCol, true, this.pickable, this.collectable);
+                      moveLeft(wallPass, bombPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 98:
                   case 220:
                       setAnimation(4);
                       setDirection(2);
-                      placeBombC(gridRow, gridCol, true, this.pickable, this.collectable);
+                      moveDown(wallPass, bombPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 99:
                   case 219:
                       setAnimation(4);
                       setDirection(1);
-                      placeBombD(gridRow, gridCol, true, this.pickable, this.collectable);
+                      moveUp(wallPass, bombPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 135:
-                      if (this.opened && this.cooldown == 0) {
+                      if (this.carrying && this.cooldown == 0) {
                           if (state == 5) {
                               setAnimation(8);
                               this.cooldown = -22;
                               switch (direction) {
                                   case 1:
-                                      GameBoard.getInstance().placeBombA(getRow(), getColumn(), 5, GameBoard.getInstance().getWallCells(), GameBoard.getInstance().getCells(), 1, this);
+                                      GameBoard.getInstance().sweepLeft(getRow(), getColumn(), 5, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), 1, this);
                                       break;
                                   case 2:
-                                      GameBoard.getInstance().placeBombB(getRow(), getColumn(), 5, GameBoard.getInstance().getWallCells(), GameBoard.getInstance().getCells(), 1, this);
+                                      GameBoard.getInstance().sweepRight(getRow(), getColumn(), 5, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), 1, this);
                                       break;
                                   case 3:
-                                      GameBoard.getInstance().placeBombC(getRow(), getColumn(), 5, GameBoard.getInstance().getWallCells(), GameBoard.getInstance().getCells(), 1, this);
+                                      GameBoard.getInstance().sweepUp(getRow(), getColumn(), 5, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), 1, this);
                                       break;
                                   case 4:
-                                      GameBoard.getInstance().placeBombD(getRow(), getColumn(), 5, GameBoard.getInstance().getWallCells(), GameBoard.getInstance().getCells(), 1, this);
+                                      GameBoard.getInstance().sweepDown(getRow(), getColumn(), 5, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), 1, this);
                                       break;
                               }
                               SoundManager.getInstance().playBombSound();
@@ -542,25 +544,25 @@ public class ShopActor extends GameActor {
                               GameBoard.getInstance().spawnPortals(this);
                           } else if (state == 7) {
                               this.cooldown = -22;
-                              this.flashing = true;
+                              this.immune = true;
                               frameIndex = 87;
                           }
                       }
-                      if (!this.opened && this.cooldown == 0) {
+                      if (!this.carrying && this.cooldown == 0) {
                           SoundManager.getInstance().playSkillSound();
                           this.cooldown = -22;
                           switch (kind) {
                               case 0:
                                   setAnimation(22);
-                                  GameBoard.getInstance().fire(this, getSlot());
+                                  GameBoard.getInstance().placeUnit(this, getMode());
                                   break;
                               case 1:
                                   setAnimation(21);
-                                  GameBoard.getInstance().spawnBlock(posX - 15, posY - ImageAssets.getEffPlayer2Image().getHeight() / 2 - 3, ImageAssets.getEffPlayer2Image());
+                                  GameBoard.getInstance().spawnSprite(posX - 15, posY - ImageAssets.getEffPlayer2Image().getHeight() / 2 - 3, ImageAssets.getEffPlayer2Image());
                                   break;
                               case 2:
                                   setAnimation(8);
-                                  GameBoard.getInstance().stash(this);
+                                  GameBoard.getInstance().spawnRing(this);
                                   break;
                           }
                       }
@@ -568,7 +570,7 @@ public class ShopActor extends GameActor {
                   default:
                       break keyHandled;
               }
-              if (!this.opened && getAnimation() != 8 && getAnimation() != 21 && getAnimation() != 22 && (state != 2 || state != 5 || state == 6 || state == 7)) {
+              if (!this.carrying && getAnimation() != 8 && getAnimation() != 21 && getAnimation() != 22 && (state != 2 || state != 5 || state == 6 || state == 7)) {
                   switch (direction) {
                       case 1: setFrameMap(downFrames);  break;
                       case 2: setFrameMap(leftFrames);  break;
@@ -579,22 +581,22 @@ public class ShopActor extends GameActor {
               }
           }
           if (KeyState.getInstance().isActive()) {
-              GameBoard.getInstance().clearFlags();
+              GameBoard.getInstance().clearStuckUnits();
           }
           if (KeyState.getInstance().isKeyDown()) {
               if (GameBoard.getInstance().getGrid().isWalkable(getRow(), getColumn())) {
-                  if (this.canCollect && !this.opened) {
-                      GameBoard.getInstance().collect(this);
+                  if (this.canKick && !this.carrying) {
+                      GameBoard.getInstance().orientUnits(this);
                   }
               } else {
-                  GameBoard.getInstance().launch(this, getSlot(), getSpeed2());
+                  GameBoard.getInstance().dropBomb(this, getMode(), getSpeed2());
               }
           }
       }
   }
 
   public int writeState(byte[] data, int offset) {
-      data[offset++] = AnimatedObject.boolToByte(this.opened);
+      data[offset++] = AnimatedObject.boolToByte(this.carrying);
       System.arraycopy(ByteUtil.toBytes(this.kind), data.length - data.length, data, offset, 4);
       offset += 4;
       System.arraycopy(ByteUtil.toBytes(this.state), data.length - data.length, data, offset, 4);
@@ -617,7 +619,7 @@ public class ShopActor extends GameActor {
   }
 
   public int readState(byte[] data, int offset) {
-      this.opened = AnimatedObject.byteToBool(data[offset++]);
+      this.carrying = AnimatedObject.byteToBool(data[offset++]);
       this.kind = ByteUtil.fromBytes(data, offset);
       offset += 4;
       this.state = ByteUtil.fromBytes(data, offset);
@@ -637,7 +639,7 @@ public class ShopActor extends GameActor {
       offset = arrowSprite.readState(data, offset);
       offset = flashSprite.readState(data, offset);
       int offset1 = super.readState(data, offset);
-      if (this.opened) {
+      if (this.carrying) {
           switch (this.state) {
               case 1: setSheet(ImageAssets.getObject04Image(), 1, 12); break;
               case 2: setSheet(ImageAssets.getObject05Image(), 1, 12); break;

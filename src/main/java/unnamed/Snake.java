@@ -18,7 +18,7 @@ public class Snake extends Creature {
         setDirection(4);
         setMode(1);
         power = 5;
-        collidable = 1;
+        radius = 1;
         setTag(11);
         marker = new Character(ImageAssets.getTargetImage(), 1, 3);
         marker.setVisible(false);
@@ -46,30 +46,30 @@ public class Snake extends Creature {
             this.level = oldState;
         }
 
-        setMoving(true);
+        setRunning(true);
 
         switch (frameId) {
 
             case 1:
-                setMoving(false);
+                setRunning(false);
                 setFrameMap(frameMap);
                 break;
 
             case 2:
-                dead = false;
-                disabled = false;
+                hurt = false;
+                stunned = false;
                 setVisible(false);
                 setEnabled(false);
                 marker.setVisible(false);
-                GameBoard.getInstance().spawnProjectile(getRow(), getColumn(), power, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), getOwnerId(), this);
-                GameBoard.getInstance().checkCrates(this);
+                GameBoard.getInstance().sweepAll(getRow(), getColumn(), power, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), getOwnerId(), this);
+                GameBoard.getInstance().removeCreature(this);
                 break;
 
             case 4:
                 switch (dir) {
                     case 1:
                         if (direction != 1) {
-                            setFrameMap(upFrames);
+                            setFrameMap(leftFrames);
                         }
                         break;
 
@@ -81,13 +81,13 @@ public class Snake extends Creature {
 
                     case 3:
                         if (direction != 3) {
-                            setFrameMap(downFrames);
+                            setFrameMap(upFrames);
                         }
                         break;
 
                     case 4:
                         if (direction != 4) {
-                            setFrameMap(leftFrames);
+                            setFrameMap(downFrames);
                         }
                         break;
                 }
@@ -132,12 +132,12 @@ public class Snake extends Creature {
     protected void tickAttackDelay() {
 
         if (!pendingHit) {
-            hurtTimer++;
-            if (hurtTimer > 12) {
+            attackDelayTicks++;
+            if (attackDelayTicks > 12) {
                 setAnimation(4);
                 setDirection(getDirection());
                 pendingHit = true;
-                hurtTimer = 0;
+                attackDelayTicks = 0;
             }
         }
     }
@@ -147,11 +147,11 @@ public class Snake extends Creature {
         // Common movement update
         super.update();
 
-        if (!disabled && !dead) {
+        if (!stunned && !hurt) {
             switch (animation) {
 
                 case 4:
-                    MoveRules.moveAndResolve(this, allowX, allowY, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
+                    MoveRules.moveAndResolve(this, holdUp, holdDown, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
                     if (health <= 0) {
                         setAnimation(8);
                     }

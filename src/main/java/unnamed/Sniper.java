@@ -35,21 +35,21 @@ public class Sniper extends Creature {
 
         switch (level) {
             case 4:
-                alerted = true;
+                aligned = true;
                 break;
             case 8:
                 switch (regionA) {
                     case 1:
-                        setFrameMap(attackUpFrames);
-                        break;
-                    case 2:
-                        setFrameMap(attackDownFrames);
-                        break;
-                    case 3:
                         setFrameMap(attackLeftFrames);
                         break;
-                    case 4:
+                    case 2:
                         setFrameMap(attackRightFrames);
+                        break;
+                    case 3:
+                        setFrameMap(attackUpFrames);
+                        break;
+                    case 4:
+                        setFrameMap(attackDownFrames);
                         break;
                 }
                 break;

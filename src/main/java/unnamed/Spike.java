@@ -39,15 +39,14 @@ public class Spike extends Creature {
         flashTimer = 0;
         bubbles = new Bubble[16];
         hitRect = new Rect(posX - 10, posY - 10, 20, 20);
-        collidable = 4;
+        radius = 4;
         setTag(16);
         GameScreen.autoStart = false;
         maxCooldown = 20;
-        active = true;
-        rotateStep = 1;
+        ready = true;
         power = 5;
-        timer = 50;
-        delay = 50;
+        stunDuration = 50;
+        hurtDuration = 50;
         setMode(1);
 
         // Locate the tile with value 28 on the map
@@ -135,7 +134,7 @@ public class Spike extends Creature {
             }
 
             if (flashTimer > 50) {
-                GameBoard.getInstance().checkCrates(this);
+                GameBoard.getInstance().removeCreature(this);
                 flashTimer = -1;
             }
         }
@@ -150,8 +149,8 @@ public class Spike extends Creature {
                 GameScreen.autoStart = true;
                 // Lock on to the player's position when entering walk for the first time
                 if (facingLeft) {
-                    homeRow = GameBoard.getInstance().getPlayer().getRow();
-                    homeCol = GameBoard.getInstance().getPlayer().getColumn();
+                    speed3 = GameBoard.getInstance().getPlayer().getRow();
+                    range = GameBoard.getInstance().getPlayer().getColumn();
                     facingLeft = false;
                 }
                 // Shorter cooldown when health is low
@@ -195,7 +194,7 @@ public class Spike extends Creature {
 
             case 20:
                 setTile(dropCol, dropRow);
-                GameBoard.getInstance().spawnTile(getRow(), getColumn(), ImageAssets.getEffect07Image());
+                GameBoard.getInstance().spawnImageActor(getRow(), getColumn(), ImageAssets.getEffect07Image());
                 setVisible(true);
                 setFrameMap(hookFrames);
                 break;
@@ -216,11 +215,11 @@ public class Spike extends Creature {
 
         super.update();
 
-        if (!disabled && !dead) {
+        if (!stunned && !hurt) {
             switch (animation) {
 
                 case 4:
-                    MoveRules.moveAndResolveCell(this, allowX, allowY, stepX, stepY);
+                    MoveRules.moveAndResolve(this, holdUp, holdDown, false, speed3, range);
                     cooldownTimer++;
                     if (cooldownTimer > cooldownTicks) {
                         cooldownTimer = 0;
@@ -247,7 +246,7 @@ public class Spike extends Creature {
                     break;
 
                 case 5:
-                    GameBoard.getInstance().dropItem(this, getOwnerId(), getTag());
+                    GameBoard.getInstance().dropBomb(this, getOwnerId(), getTag());
                     setAnimation(4);
                     GameBoard.getInstance().rotateAgent((GameActor) this);
                     break;
@@ -278,7 +277,7 @@ public class Spike extends Creature {
                 case 19:
                     // spawn the effect tile, then vanish
                     if (frame == lastFrame && frameTick == frameDelay) {
-                        GameBoard.getInstance().spawnTile(getRow(), getColumn(), ImageAssets.getEffect07Image());
+                        GameBoard.getInstance().spawnImageActor(getRow(), getColumn(), ImageAssets.getEffect07Image());
                         setVisible(false);
                         setAnimation(20);
                     }

@@ -11,7 +11,7 @@ public class StoryScreen extends GameCanvasBase implements CommandListener {
     MessagePanel textPanel;
     private int scrollX;
     public int chapter = 0;
-    public static boolean scrolling = true;
+    public boolean scrolling = true;
     private int phase;
     private int frameCounter;
 

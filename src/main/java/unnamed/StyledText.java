@@ -15,7 +15,7 @@ public class StyledText
     }
     
     public void draw(final Graphics graphics, final int x, final int y) {
-        this.renderer.draw(graphics, this.style, x, y);
+        this.renderer.drawNumber(graphics, this.style, x, y);
     }
     
     public void setStyle(final int style) {

@@ -35,8 +35,8 @@ public class Summoner extends Creature {
 	public Summoner() {
 		super(ImageAssets.getBoss2Image(), 1, 20, 3, 16, false,
 				0);
-		y = 50;
-		x = 50;
+		stunDuration = 50;
+		hurtDuration = 50;
 		// find the map cell that marks this boss
 		for (int i = 0; i < GameBoard.getInstance().getPanel().getCells().length; i++) {
 			for (int j = 0; j < GameBoard.getInstance().getPanel().getCells()[0].length; j++) {
@@ -49,11 +49,11 @@ public class Summoner extends Creature {
 		speed = 4;
 		maxCooldown = 20;
 		damage = 1;
-		hp = 5;
+		power = 5;
 		bounds = new Rect(posX - 10, posY - 12, 20, 20);
-		setRegion(1);
+		setMode(1);
 		GameScreen.autoStart = false;
-		setKind(17);
+		setTag(17);
 		bubble = new Bubble[16];
 		for (int i = 0; i < bubble.length; i++) {
 			bubble[i] = new Bubble(ImageAssets.getExploImage());
@@ -78,7 +78,7 @@ public class Summoner extends Creature {
 
 	protected void updateRegion(int row, int col, int state, int param) {
 		super.updateRegion(row, col, state, param);
-		setCollidable(true);
+		immune = false;
 		setDepth(3);
 		switch (state) {
 		case 4:
@@ -88,7 +88,7 @@ public class Summoner extends Creature {
 				range = GameBoard.getInstance().getPlayer().getCol();
 				facingLeft = false;
 			}
-			if (life <= 7)
+			if (health <= 7)
 				cd = 150;
 			break;
 		case 12:
@@ -113,24 +113,24 @@ public class Summoner extends Creature {
 		case 17:
 			random = RandomUtil.between(0, 3);
 			setFrames(pdeS);
-			setCollidable(false);
-			movable = false;
+			immune = true;
+			looping = false;
 			break;
 		case 18:
 			setFrames(pdeM);
-			movable = false;
+			looping = false;
 			break;
 		case 21:
 			setFrames(pdeC);
-			movable = false;
+			looping = false;
 			break;
 		case 22:
 			setFrames(pdeHP);
-			movable = false;
+			looping = false;
 			break;
 		case 23:
 			setFrames(pdeN);
-			movable = false;
+			looping = false;
 			break;
 		default:
 			break;
@@ -144,7 +144,7 @@ public class Summoner extends Creature {
 	}
 
 	public void draw(Graphics g) {
-		if (currentState == 2) {
+		if (animation == 2) {
 			if (countPdeS % 2 == 0)
 				super.draw(g);
 		} else {
@@ -153,7 +153,7 @@ public class Summoner extends Creature {
 	}
 
 	protected void checkAttackHit() {
-		if (currentState == 2) {
+		if (animation == 2) {
 			GameBoard.getInstance().releaseWalls();
 			countPdeS++;
 			if (countPdeS == 20) {
@@ -166,7 +166,7 @@ public class Summoner extends Creature {
 				}
 			}
 			if (countPdeS > 50) {
-				GameBoard.getInstance().removeBoss(this);
+				GameBoard.getInstance().removeCreature(this);
 				countPdeS = -1;
 			}
 		}
@@ -181,16 +181,16 @@ public class Summoner extends Creature {
 
 	public void update() {
 		super.update();
-		if (paused || stunned)
+		if (hurt || stunned)
 			return;
 
-		switch (currentState) {
+		switch (animation) {
 		case 4:
-			MoveRules.movePiece(this, wanderX1, wanderY1, wanderX2, wanderY2);
+			MoveRules.movePiece(this, holdUp, holdDown, holdLeft, holdRight);
 			countCharge++;
 			if (countCharge >= cd) {
 				countCharge = 0;
-				if (life >= 7) {
+				if (health >= 7) {
 					layCount = RandomUtil.between(1, 2);
 				} else {
 					layCount = RandomUtil.between(2, 3);
@@ -210,9 +210,9 @@ public class Summoner extends Creature {
 			}
 			break;
 		case 5:
-			GameBoard.getInstance().relocate(this, getTargetRow(), getTargetCol());
+			GameBoard.getInstance().dropBomb(this, getOwnerId(), getTag());
 			changeState(4);
-			GameBoard.getInstance().register((GameActor) this);
+			GameBoard.getInstance().orientUnits((GameActor) this);
 			break;
 		case 12:
 			posY += 8;
@@ -221,29 +221,29 @@ public class Summoner extends Creature {
 			}
 			break;
 		case 13:
-			if (frameIndex == lastFrame && frameTick == frameDelay)
+			if (frame == lastFrame && frameTick == frameDelay)
 				changeState(14);
 			break;
 		case 14:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				setSheet(ImageAssets.getBoss2Image(), 1,
 						20);
 				changeState(4);
 			}
 			break;
 		case 17:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				moveToCell(arrPO[random], arrPT[random]);
 			}
 			break;
 		case 18:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
+			if (frame == lastFrame && frameTick == frameDelay) {
 				changeState(23);
 			}
 			break;
 		case 21:
-			if (frameIndex == lastFrame && frameTick == frameDelay) {
-				GameBoard.getInstance().castRage(this);
+			if (frame == lastFrame && frameTick == frameDelay) {
+				GameBoard.getInstance().spawnSpark(this);
 				changeState(21);
 				countRage++;
 			}
@@ -255,7 +255,7 @@ public class Summoner extends Creature {
 			break;
 		case 22:
 			if (GameBoard.getInstance().walls.size() <= 15) {
-				if (frameIndex == lastFrame && frameTick == frameDelay) {
+				if (frame == lastFrame && frameTick == frameDelay) {
 					GameBoard.getInstance().spawnDoors();
 					changeState(4);
 					setDirection(RandomUtil.between(1, 4));
@@ -266,7 +266,7 @@ public class Summoner extends Creature {
 			break;
 		case 23:
 			if (countKnock == 0)
-				GameBoard.getInstance().castKnock(this);
+				GameBoard.getInstance().spawnHookAbove(this);
 			countKnock++;
 			if (countKnock > 30) {
 				changeState(22);

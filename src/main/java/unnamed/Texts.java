@@ -1,6 +1,7 @@
 package unnamed;
 
 public class Texts extends HelpText {
+  public static final String     title      = "Kỷ lục";
   public static final String[]   gemNames   = new String[]{
     "Ngọc cây",
     "Ngọc băng",

@@ -110,4 +110,18 @@ public class TileGrid
 		}
 	}
 
+	// the names GameBoard calls, (row, col); GameBoard's "Up" is towards row + 1
+	public boolean canPassLeftColumn(int row, int col) { return canMoveNorth(row, col); }
+	public boolean canPassRightColumn(int row, int col) { return canMoveSouth(row, col); }
+	public boolean canPassUpColumn(int row, int col) { return canMoveWest(row, col); }
+	public boolean canPassDownColumn(int row, int col) { return canMoveEast(row, col); }
+	public boolean isDamaged(int row, int col) { return isSpecial(row, col); }
+	public boolean isBlocked(int row, int col) { return isSpecial(row, col); }
+
+	// the names MoveRules calls, (x = col, y = row)
+	public boolean canExitLeft(int x, int y) { return canMoveNorth(y, x); }
+	public boolean canExitRight(int x, int y) { return canMoveSouth(y, x); }
+	public boolean canExitUp(int x, int y) { return canMoveEast(y, x); }
+	public boolean canExitDown(int x, int y) { return canMoveWest(y, x); }
+
 }

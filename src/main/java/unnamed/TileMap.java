@@ -61,7 +61,7 @@ public class TileMap extends TileGrid {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             // a few hard-coded cells always count
             if ((row != 3 || col != 2) && (row != 3 || col != 4) && (row != 5 || col != 2) && (row != 5 || col != 4) && (row != 9 || col != 8) && (row != 9 || col != 10) && (row != 11 || col != 8) && (row != 11 || col != 10)) {
-                if (GameBoard.getInstance().panel.tileTypes[row][col] != 8) {
+                if (GameBoard.getInstance().panel.typeLayer[row][col] != 8) {
                     return false;
                 }
             }
@@ -74,7 +74,7 @@ public class TileMap extends TileGrid {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             // a few hard-coded cells always count
             if ((row != 5 || col != 4) && (row != 5 || col != 6) && (row != 5 || col != 8) && (row != 5 || col != 10) && (row != 7 || col != 4) && (row != 7 || col != 6) && (row != 7 || col != 8) && (row != 7 || col != 10) && (row != 9 || col != 4) && (row != 9 || col != 6) && (row != 9 || col != 8) && (row != 9 || col != 10) && (row != 11 || col != 4) && (row != 11 || col != 6) && (row != 11 || col != 8) && (row != 11 || col != 10)) {
-                if (GameBoard.getInstance().panel.tileTypes[row][col] != 26) {
+                if (GameBoard.getInstance().panel.typeLayer[row][col] != 26) {
                     return false;
                 }
             }
@@ -222,4 +222,25 @@ public class TileMap extends TileGrid {
             return;
         }
     }
+
+    // the names GameBoard calls, (row, col)
+    public boolean isOpenUp(final int row, final int col, final boolean p20, final boolean p40, final boolean p80, final boolean alt20, final boolean alt40, final boolean useAlt) { return this.checkFlags(row, col, p20, p40, p80, alt20, alt40, useAlt); }
+    public boolean canPlaceBomb(final int row, final int col) { return this.isOpenTile(row, col); }
+    public void clearCell(final int row, final int col) { this.clearTile(row, col); }
+    public boolean isEmpty(final int row, final int col) { return this.isFreeTile(row, col); }
+    public boolean hasUnit(final int row, final int col) { return this.isWalkable(row, col); }
+    public boolean hasBlock(final int row, final int col) { return this.hasFlag40(row, col); }
+    public boolean hasItem(final int row, final int col) { return this.hasFlag80(row, col); }
+    public boolean hasScripted(final int row, final int col) { return this.hasFlag100(row, col); }
+    public boolean hasPickup(final int row, final int col) { return this.hasFlag200(row, col); }
+
+    // the names MoveRules calls, (x = col, y = row)
+    public boolean isSolid(final int x, final int y) { return !this.isFreeTile(y, x); }
+    public boolean hasCrate(final int x, final int y) { return this.hasFlag40(y, x); }
+    public boolean hasEnemy(final int x, final int y) { return this.isWalkable(y, x); }
+    public boolean isBlockedAt(final int x, final int y) { return this.isWalkable(y, x); }
+    public boolean hasHorizontalTrap(final int x, final int y) { return this.isOpenTile(y, x); }
+    public boolean hasTrapUp(final int x, final int y) { return this.isOpenTile(y, x); }
+    public boolean hasTrapDown(final int x, final int y) { return this.isOpenTile(y, x); }
+    public boolean canEnter(final int x, final int y, final boolean p20, final boolean p40, final boolean p80, final boolean alt20, final boolean alt40, final boolean useAlt) { return this.checkFlags(y, x, p20, p40, p80, alt20, alt40, useAlt); }
 }

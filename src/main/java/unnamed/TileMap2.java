@@ -681,7 +681,7 @@ public class TileMap2
 		try
 		{
 
-			InputStream file = "".getClass().getResourceAsStream(path);
+			InputStream file = getClass().getResourceAsStream(path);
 			if (file == null)
 			{
 				System.out.println("cant read file");
@@ -877,5 +877,11 @@ public class TileMap2
 	{
 		return objectLayer;
 	}
+
+	// the names the bosses and Unit call
+	public byte[][] getGrid() { return tileLayer; }
+	public byte[][] getCells() { return tileLayer; }
+	public byte[][] getTiles() { return groundLayer; }
+	public boolean isPit(int row, int col) { return isOpen(row, col); }
 
 }

@@ -12,10 +12,11 @@ public class Trap extends Creature {
     private int hitCount;
     private int healthLoss;
     private int flashTimer;
+    boolean triggered;
 
     public Trap(boolean showHealth,
                 boolean repeat, boolean loop, int level) {
-        super(ImageAssets.getWallOceanImage(),
+        super(ImageAssets.getObject07Image(),
                 1, 16, 2, 2, loop, level);
         setAnimation(4);
         setDirection(3);
@@ -29,10 +30,10 @@ public class Trap extends Creature {
     void setKind(int kind) {
         switch (kind) {
             case 7:
-                setImage(ImageAssets.getWallOceanImage(), 1, 16);
+                setImage(ImageAssets.getObject07Image(), 1, 16);
                 break;
             case 10:
-                setImage(ImageAssets.getBoss1Image(), 1, 16);
+                setImage(ImageAssets.getObject10Image(), 1, 16);
                 break;
         }
     }
@@ -62,16 +63,16 @@ public class Trap extends Creature {
             case 8:
                 switch (newDirection) {
                     case 1:
-                        setFrameMap(readyFrames);
-                        break;
-                    case 2:
-                        setFrameMap(firedFrames);
-                        break;
-                    case 3:
                         setFrameMap(idleFrames);
                         break;
-                    case 4:
+                    case 2:
                         setFrameMap(armedFrames);
+                        break;
+                    case 3:
+                        setFrameMap(readyFrames);
+                        break;
+                    case 4:
+                        setFrameMap(firedFrames);
                         break;
                 }
                 break;
@@ -94,12 +95,12 @@ public class Trap extends Creature {
     public void update() {
         super.update();
 
-        if (halted || moving) {
+        if (stunned || hurt) {
             return;
         }
 
         if (animation == 4) {
-            MoveRules.moveAndMarkEdge(this, walkThrough, smartMove, showHealth);
+            MoveRules.moveAndMarkEdge(this, holdUp, holdDown, showHealth);
         }
 
         if (hitCount >= 3) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 public class Turret extends Creature {
+    boolean armored;
+    int armor;
+
     public Turret() {
         super(ImageAssets.getObject02Image(), 1, 12, 2, 2, false, 0);
         tier = 1;
@@ -38,15 +41,15 @@ public class Turret extends Creature {
                 setImage(ImageAssets.getObject05Image(), 1, 12);
                 armored = true;
                 armor = 2;
-                aggressive = true;
-                smartMove = true;
+                holdRight = true;
+                holdDown = true;
                 break;
             case 12:
                 setImage(ImageAssets.getObject12Image(), 1, 12);
                 armored = true;
                 armor = 4;
-                aggressive = true;
-                smartMove = true;
+                holdRight = true;
+                holdDown = true;
                 break;
         }
     }
@@ -54,8 +57,8 @@ public class Turret extends Creature {
     public void update() {
         super.update();
 
-        if (!halted && !moving && animation == 4) {
-            MoveRules.moveAndResolve(this, walkThrough, smartMove, false,
+        if (!stunned && !hurt && animation == 4) {
+            MoveRules.moveAndResolve(this, holdUp, holdDown, false,
                     GameBoard.getInstance().getPlayer().getRow(),
                     GameBoard.getInstance().getPlayer().getColumn());
         }

@@ -30,7 +30,7 @@ public class Unit extends GameActor {
         super.setTag(2);
         this.sprite = new Actor(SpriteIds.getTargetImage(), 1, 3);
         this.sprite.setVisible(false);
-        GameBoard.getInstance().getDisplay().addActor(this.sprite);
+        GameBoard.getInstance().getDisplay().add(this.sprite);
     }
 
     public void setTile(final int row, final int col) {
@@ -88,7 +88,7 @@ public class Unit extends GameActor {
                 this.setFrameMap(this.idleFrames);
                 // land somewhere within two rows of the player
                 this.targetRow = RandomUtil.nextInRange(GameBoard.getInstance().getPlayer().getRow() - 2, GameBoard.getInstance().getPlayer().getRow() + 2);
-                this.sprite.setPosition(this.getColumn() * 23 + (23 - this.sprite.getFrameWidth()) / 2, this.targetRow * 23 + 5);
+                this.sprite.setPosition(this.getColumn() * 23 + (23 - this.sprite.getWidth2()) / 2, this.targetRow * 23 + 5);
                 this.sprite.setVisible(true);
                 break;
             }
@@ -97,7 +97,7 @@ public class Unit extends GameActor {
                 this.setDelay(5);
                 this.setState(this.getState());
                 GameBoard.getInstance().getGrid().setFlag20(this.getRow(), this.getColumn());
-                GameBoard.getInstance().getBombGrid()[this.getRow()][this.getColumn()] = this;
+                GameBoard.getInstance().getCellsE()[this.getRow()][this.getColumn()] = this;
                 break;
             }
         }
@@ -106,7 +106,7 @@ public class Unit extends GameActor {
     public void explode() {
         this.setVisible(false);
         this.setEnabled(false);
-        GameBoard.getInstance().spawnExplosion(this.getRow(), this.getColumn(), this.spawnRow, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), this.spawnCol, this.owner);
+        GameBoard.getInstance().sweepAll(this.getRow(), this.getColumn(), this.spawnRow, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), this.spawnCol, this.owner);
         GameBoard.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
         GameBoard.getInstance().triggerBlasts(this);
     }
@@ -152,25 +152,25 @@ public class Unit extends GameActor {
     public void moveLeft() {
         this.setAnimation(3);
         this.setDirection(3);
-        super.posX -= GameBoard.getInstance().stepLeft(this, false, false, true);
+        super.posX -= GameBoard.getInstance().probeLeft(this, false, false, true);
     }
 
     public void moveRight() {
         this.setAnimation(3);
         this.setDirection(4);
-        super.posX += GameBoard.getInstance().stepRight(this, false, false, true);
+        super.posX += GameBoard.getInstance().probeRight(this, false, false, true);
     }
 
     public void moveUp() {
         this.setAnimation(3);
         this.setDirection(1);
-        super.posY -= GameBoard.getInstance().stepUp(this, false, false, true);
+        super.posY -= GameBoard.getInstance().probeUp(this, false, false, true);
     }
 
     public void moveDown() {
         this.setAnimation(3);
         this.setDirection(2);
-        super.posY += GameBoard.getInstance().stepDown(this, false, false, true);
+        super.posY += GameBoard.getInstance().probeDown(this, false, false, true);
     }
 
     public void update() {

@@ -35,7 +35,7 @@ public class Walker extends GameActor {
             case 1:
                 setVisible(false);
                 setEnabled(false);
-                GameBoard.getInstance().checkCrates(this);
+                GameBoard.getInstance().removeWalker(this);
                 break;
             case 3:
                 switch (regionA) {

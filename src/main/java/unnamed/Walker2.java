@@ -50,22 +50,22 @@ public class Walker2 extends Creature {
         setKind(getSlot());
 
         if (oldAnimation != newAnimation) this.level = oldAnimation;
-        setAnimated(true);
+        setRunning(true);
         switch (newAnimation) {
             case 1:
-                setFrameMap(defaultFrames);
-                setAnimated(false);
+                setFrameMap(frameMap);
+                setRunning(false);
                 break;
             case 2:
-                moving = false;
-                halted = false;
+                hurt = false;
+                stunned = false;
                 setImage(ImageAssets.getMonsterDieImage(), 1, 7);
-                setFrameMap(dieFrames);
+                setFrameMap(idleFrames);
                 break;
             case 4:
                 switch (newDirection) {
                     case 1:
-                        if (looping) {
+                        if (captured) {
                             if (direction != 1) {
                                 setFrameMap(stopFrames);
                             }
@@ -74,7 +74,7 @@ public class Walker2 extends Creature {
                         }
                         break;
                     case 2:
-                        if (looping) {
+                        if (captured) {
                             if (direction != 2) {
                                 setFrameMap(hitFrames);
                             }
@@ -83,7 +83,7 @@ public class Walker2 extends Creature {
                         }
                         break;
                     case 3:
-                        if (looping) {
+                        if (captured) {
                             if (direction != 3) {
                                 setFrameMap(walkFrames);
                             }
@@ -92,7 +92,7 @@ public class Walker2 extends Creature {
                         }
                         break;
                     case 4:
-                        if (looping) {
+                        if (captured) {
                             if (direction != 4) {
                                 setFrameMap(turnFrames);
                             }
@@ -104,25 +104,25 @@ public class Walker2 extends Creature {
                 setDelay(3);
                 break;
             case 5:
-                setFrameMap(defaultFrames);
+                setFrameMap(frameMap);
                 break;
             case 6:
-                if (damagePending) {
+                if (pendingHit) {
                     health -= GameBoard.getInstance().getBlastRange();
-                    damagePending = false;
+                    pendingHit = false;
                 }
 
-                setFrameMap(defaultFrames);
+                setFrameMap(frameMap);
                 break;
         }
     }
 
     public void update() {
         super.update();
-        if (!halted) {
-            if (!moving) {
+        if (!stunned) {
+            if (!hurt) {
                 if (animation == 4) {
-                    MoveRules.moveAndRemovePawn(this, walkThrough, smartMove, armed);
+                    MoveRules.moveAndRemovePawn(this, holdUp, holdDown, armed);
                 }
             }
         }

@@ -37,7 +37,7 @@ public class Warlord extends Creature {
     protected boolean isInViewport() {
         // Change height of comparison to top of visible area
         if (viewport != null &&
-                !viewport.bounds.contains(posX - (width >> 1), posY - height + 5, width, height)) {
+                !viewport.bounds.intersects(posX - (width >> 1), posY - height + 5, width, height)) {
             return false;
         }
         return true;

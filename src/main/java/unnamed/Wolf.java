@@ -22,8 +22,8 @@ public class Wolf extends Creature {
     public Wolf(boolean toggleY, int levelId) {
 
         super(ImageAssets.getWolfImage(), 1, 17, 2, 2, toggleY, levelId);
-        ready = true;
-        collidable = 1;
+        shielded = true;
+        radius = 1;
         setTag(13);
     }
 
@@ -46,16 +46,16 @@ public class Wolf extends Creature {
         // Common movement update
         super.update();
 
-        if (!disabled && !dead) {
+        if (!stunned && !hurt) {
 
             switch (animation) {
 
                 case 4:
-                    MoveRules.moveAndResolve(this, allowX, allowY, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
-                    if (!ready) {
+                    MoveRules.moveAndResolve(this, holdUp, holdDown, false, GameBoard.getInstance().getPlayer().getRow(), GameBoard.getInstance().getPlayer().getColumn());
+                    if (!shielded) {
                         rechargeTimer++;
                         if (rechargeTimer > rechargeTicks) {
-                            ready = true;
+                            shielded = true;
                             rechargeTimer = 0;
                         }
                     }
@@ -65,7 +65,7 @@ public class Wolf extends Creature {
                     // Stay hidden for attackTicks ticks after the hiding frames
                     if (frame == lastFrame) {
                         setVisible(false);
-                        ready = false;
+                        shielded = false;
                         attackTimer++;
                         if (attackTimer > attackTicks) {
                             attackTimer = 0;

@@ -6,7 +6,10 @@ import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import unnamed.DrawUtil;
+import unnamed.Fonts;
+import unnamed.ImageAssets;
 import unnamed.ImageLoader;
+import unnamed.Listener;
 import unnamed.MainCanvas;
 import unnamed.SoundManager;
 
@@ -36,6 +39,8 @@ public class MGMIDlet extends MIDlet {
         canvas = new MainCanvas();
         Display.getDisplay(this).setCurrent(canvas);
         DrawUtil.arrowImage = ImageLoader.load("/graphics/menu/arrow");
+        Fonts.ensureInit();
+        Listener.barHeight = ImageAssets.okIcon.getHeight();
         DrawUtil.getInstance().changeScreen(0, 0);
         canvas.start();
     }
