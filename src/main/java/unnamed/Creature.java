@@ -48,6 +48,7 @@ public class Creature extends GameActor {
         pendingSpawn = spawner;
         this.spawnKind = spawnFlag;
         team = 2;
+        actionCount = 1; // one bomb in hand, as the player starts (Launcher, Summoner and Spike drop bombs)
         bodyRect = new Rect(posX - 10, posY - 9, 20, 20);
         hitRect = new Rect(posX - radius * 23, posY - radius * 23, 2 * radius * 23, 2 * radius * 23);
         damage = 3;

@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Image;
 public class GameBoard
 {
 	private static GameBoard instance;
+	// creatures face 1 west, 2 east, 3 north, 4 south; shots fly 1 north, 2 south, 3 west, 4 east
+	private static final int[] SHOT_DIRECTIONS = {3, 4, 1, 2};
 	Effects display, gp, spriteLayer;
 	IntGridLayer terrain;
 	private ShuffledSequence stage;
@@ -977,7 +979,7 @@ public class GameBoard
 				break;
 		}
 		sh.setAnimation(3);
-		sh.setDirection(a.getDirection());
+		sh.setDirection(SHOT_DIRECTIONS[a.getDirection() - 1]);
 		addPursuer(sh);
 
 	}
@@ -1003,7 +1005,7 @@ public class GameBoard
 				break;
 		}
 		sh.setAnimation(3);
-		sh.setDirection(a.getDirection());
+		sh.setDirection(SHOT_DIRECTIONS[a.getDirection() - 1]);
 		addMissile(sh);
 
 	}
@@ -1296,7 +1298,7 @@ public class GameBoard
 				break;
 		}
 		sh.setAnimation(3);
-		sh.setDirection(a.getDirection());
+		sh.setDirection(SHOT_DIRECTIONS[a.getDirection() - 1]);
 		addSpark(sh);
 
 	}
@@ -1322,7 +1324,7 @@ public class GameBoard
 				break;
 		}
 		s.setAnimation(3);
-		s.setDirection(a.getDirection());
+		s.setDirection(SHOT_DIRECTIONS[a.getDirection() - 1]);
 		addWalker(s);
 	}
 	
@@ -1698,7 +1700,7 @@ public class GameBoard
 		for (int i = 0; i < enemies.size(); i++)
 		{
 			Unit u = (Unit)enemies.get(i);
-			if (u.getState() == 3)
+			if (u.getState() == 3 && u.getAnimation() != 4)
 				u.setAnimation(2);
 		}
 	}

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MessagePanel {
 
-    public String[] lines = Fonts.wrapText(Texts.storyTexts[0], 300);
+    public String[] lines = Fonts.wrapText(Texts.storyTexts[0], Screen.width - 20);
 
     public void update() {
     }
@@ -17,7 +17,7 @@ public class MessagePanel {
      * Draws the lines from (x, y) down and leaves the colour black.
      */
     public void draw(Graphics g, int x, int y) {
-        Fonts.drawLines(g, Fonts.currentFont, lines, x, y, 300, Screen.height, 0);
+        Fonts.drawLines(g, Fonts.currentFont, lines, x, y, Screen.width - 20, Screen.height, 0);
         g.setColor(0x000000);
     }
 }

@@ -40,7 +40,7 @@ public class Snake extends Creature {
 
     // Handles all state transitions for the snake
     protected void onStateChange(int oldState, int newState, int frameId, int dir) {
-        marker.setVisible(false);
+        if (marker != null) marker.setVisible(false); // null while Creature's constructor sets the first animation
 
         if (oldState != frameId) {
             this.level = oldState;

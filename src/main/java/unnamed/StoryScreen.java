@@ -59,7 +59,7 @@ public class StoryScreen extends GameCanvasBase implements CommandListener {
             if (chapter < 3) {
                 scrolling = false;
                 chapter++;
-                textPanel.lines = Fonts.wrapText(Texts.storyTexts[chapter], 300);
+                textPanel.lines = Fonts.wrapText(Texts.storyTexts[chapter], frameWidth - 20);
                 phase = -1;
             } else {
                 DrawUtil.getInstance().stateManager.changeState(3, 8);

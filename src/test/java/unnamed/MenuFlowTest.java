@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
@@ -41,13 +40,6 @@ public class MenuFlowTest {
         }
     }
 
-    /** The id the manager was last asked to open. */
-    private static int askedId() throws Exception {
-        Field next = DrawUtil.class.getDeclaredField("nextId");
-        next.setAccessible(true);
-        return next.getInt(DrawUtil.getInstance());
-    }
-
     @Test
     public void newGameClearsProgressAndOpensTheStory() {
         GameState.advance(13);
@@ -74,7 +66,7 @@ public class MenuFlowTest {
     }
 
     @Test
-    public void mapPlayShowsTheNewItemsWhosePlayOpensTheLevelAndBackOpensTheMenu() throws Exception {
+    public void mapPlayShowsTheNewItemsWhosePlayOpensTheLevelAndBackOpensTheMenu() {
         GameState.reset();
         DrawUtil screens = open(2);
         step(21);
@@ -82,7 +74,8 @@ public class MenuFlowTest {
         assertTrue(screens.top() instanceof TextPanel);
         screens.softKey(1);
         assertEquals(null, screens.top());
-        assertEquals(1, askedId());
+        step(1);
+        assertEquals(1, screens.currentId);
 
         open(2);
         step(21);
