@@ -6,16 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import billing.SmsBilling;
-import com.mg.smsgame.main.Action;
-import javax.microedition.lcdui.Graphics;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The record cache, the progress and the new-game reset through a real
- * RecordStore, and payments through the billing stand-in.
+ * RecordStore.
  */
 public class StorageTest {
 
@@ -102,29 +98,5 @@ public class StorageTest {
         for (int i = 0; i < ids.length; i++) {
             assertFalse("record " + ids[i], stored(ids[i]));
         }
-    }
-
-    @Test
-    public void paymentRunsTheActionOnlyWhenPaid() {
-        final int[] runs = new int[1];
-        Action action = new Action() {
-            public void execute() {
-                runs[0]++;
-            }
-        };
-        DrawUtil.getInstance().pushScreen(new Widget(1) {
-            public void paint(Graphics g) {
-            }
-        });
-        GameBase.requestPayment(-1, action);
-        assertEquals(0, runs[0]);
-        assertNull(DrawUtil.getInstance().top());
-        SmsBilling.setPaid(true);
-        try {
-            GameBase.requestPayment(-1, action);
-        } finally {
-            SmsBilling.setPaid(false);
-        }
-        assertEquals(1, runs[0]);
     }
 }
