@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,15 +16,11 @@ import org.junit.Test;
  */
 public class PlayLevelTest {
 
-    private static Graphics g;
     private static DrawUtil screens;
 
     @BeforeClass
     public static void start() {
-        Emulator.start();
-        MainCanvas.setMetrics(240, 320);
-        Fonts.ensureInit();
-        g = Image.createImage(240, 320).getGraphics();
+        Emulator.startScreens();
         screens = DrawUtil.getInstance();
     }
 
@@ -38,21 +32,15 @@ public class PlayLevelTest {
     /** Opens the level of the stored progress from the map and plays its intro slide. */
     static GameScreen play() {
         screens.changeScreen(2, 1);
-        step(50);
+        Emulator.step(50);
         return (GameScreen) screens.current;
     }
 
-    static void step(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            screens.paint(g);
-            screens.update();
-        }
-    }
 
     /** Steps until the manager leaves the screen, at most 400 ticks. */
     static void playOut(GameScreen level) {
         for (int i = 0; i < 400 && screens.current == level; i++) {
-            step(1);
+            Emulator.step(1);
         }
     }
 
@@ -105,9 +93,9 @@ public class PlayLevelTest {
         GameScreen level = play();
         int[] start = places(level);
         screens.keyPressed(153);
-        step(1);
+        Emulator.step(1);
         screens.keyPressed(96);
-        step(8);
+        Emulator.step(8);
         screens.keyReleased(96);
         assertEquals(1, GameBoard.getInstance().enemies.size());
         int[] saved = places(level);
@@ -127,10 +115,10 @@ public class PlayLevelTest {
     public void timerReachingZeroKillsThePlayerAndTheLevelRestarts() throws Exception {
         GameScreen level = play();
         level.overlay.setSeconds(1);
-        step(25);
+        Emulator.step(25);
         assertEquals(2, level.player.getAnimation());
         playOut(level);
-        step(1);
+        Emulator.step(1);
         assertEquals(1, screens.currentId);
         assertTrue(screens.current instanceof GameScreen);
         assertNotSame(level, screens.current);

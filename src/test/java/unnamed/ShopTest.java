@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import billing.SmsBilling;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,15 +16,11 @@ import org.junit.Test;
  */
 public class ShopTest {
 
-    private static Graphics g;
     private static DrawUtil screens;
 
     @BeforeClass
     public static void start() {
-        Emulator.start();
-        MainCanvas.setMetrics(240, 320);
-        Fonts.ensureInit();
-        g = Image.createImage(240, 320).getGraphics();
+        Emulator.startScreens();
         screens = DrawUtil.getInstance();
     }
 
@@ -35,19 +29,13 @@ public class ShopTest {
         GameStartup.initGame();
     }
 
-    private static void step(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            screens.paint(g);
-            screens.update();
-        }
-    }
 
     /** Plays into the first level with this money and opens the shop, the menu's first entry. */
     private static GameScreen openShop(int money) {
         GameScreen.savedSteps = money;
         GameScreen.saveSteps();
         screens.changeScreen(2, 1);
-        step(50);
+        Emulator.step(50);
         screens.softKey(0);
         screens.softKey(1);
         assertTrue(screens.top() instanceof OptionsPanel);
@@ -74,7 +62,7 @@ public class ShopTest {
         openShop(20);
         screens.softKey(1);
         assertTrue(screens.isShowing(7));
-        step(1);
+        Emulator.step(1);
         screens.softKey(0);
         assertFalse(screens.isShowing(7));
         assertTrue(screens.top() instanceof OptionsPanel);

@@ -23,9 +23,7 @@ public class SoftKeyTest {
 
     @BeforeClass
     public static void start() {
-        Emulator.start();
-        MainCanvas.setMetrics(240, 320);
-        Fonts.ensureInit();
+        Emulator.startScreens();
     }
 
     @Test
