@@ -228,12 +228,11 @@ public class Brute2 extends Creature {
 					.getFlame1Image().getWidth() / 2, ImageAssets
 					.getFlame1Image().getHeight(), posX - viewport.rect.x,
 					-viewport.rect.y, 0);
-			for (int i = stopY; i < startY; i++) {
+			for (int i = stopY; i < startY; i += ImageAssets.getFlame2Image().getHeight()) {
 				g.drawImage(ImageAssets
 						.getFlame2Image(), posX
 						+ ImageAssets.getFlame2Image().getWidth() / 4 + 9
 						- viewport.rect.x, i
-						* ImageAssets.getFlame2Image().getHeight()
 						- viewport.rect.y, 0);
 			}
 		}

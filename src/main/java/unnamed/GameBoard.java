@@ -2968,7 +2968,7 @@ public class GameBoard
 
 	public void flushRemovals()
 	{
-		for (int i = 0; i < sprites.size(); i++)
+		for (int i = sprites.size() - 1; i >= 0; i--)
 		{
 			Actor a = (Actor)sprites.get(i);
 			sprites.remove(a);

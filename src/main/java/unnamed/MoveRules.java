@@ -40,10 +40,9 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(2);
 	            }
-	            if (GameBoard.getInstance().grid.isSolid(creatureX - 1, creatureY) ||
-	                GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
 	            	
-	            	if ((GameBoard.getInstance().grid.hasCrate(creatureX - 1, creatureY) || GameBoard.getInstance().grid.hasEnemy(creatureX - 1, creatureY))
+	            	if ((GameBoard.getInstance().grid.isSolid(creatureX - 1, creatureY) || GameBoard.getInstance().grid.hasCrate(creatureX - 1, creatureY) || GameBoard.getInstance().grid.hasEnemy(creatureX - 1, creatureY))
 	            	    && GameBoard.getInstance().terrain.canExitLeft(creatureX, creatureY)) {
 	            	    actor.setAnimation(5); // do not rotate
 	            	} else {
@@ -1639,13 +1638,13 @@ public class MoveRules {
 		if (GameBoard.getInstance().getPlayer().active) {
 		// keep matching X first
 		if(creature.getColumn() < x) {
-			creature.moveDown(x, speed);
+			creature.moveRight(x, speed);
 		} else if(creature.getColumn() > x) {	
-			creature.moveUp(x, speed);
+			creature.moveLeft(x, speed);
 		} else if(creature.getRow() < y) {
-			creature.moveRight(y, speed);
+			creature.moveDown(y, speed);
 		} else if(creature.getRow() > y) {
-			creature.moveLeft(y, speed);
+			creature.moveUp(y, speed);
 		} else {
 
 			if(GameBoard.getInstance().getPlayer().marking == true || GameBoard.getInstance().getPlayer().getMode() == 2) {

@@ -368,7 +368,7 @@ public class ShopActor extends GameActor {
       if (this.swaying) {
           swayIndex++;
           if (swayIndex > swayOffsets.length - 1) {
-              swayIndex = swayOffsets.length - 1;
+              swayIndex = 0;
           }
       }
       if (animation == 22 && frame == lastFrame && frameTick == frameDelay) {

@@ -193,7 +193,7 @@ public class Spike extends Creature {
                 break;
 
             case 20:
-                setTile(dropCol, dropRow);
+                setTile(dropRow, dropCol);
                 GameBoard.getInstance().spawnImageActor(getRow(), getColumn(), ImageAssets.getEffect07Image());
                 setVisible(true);
                 setFrameMap(hookFrames);

@@ -155,7 +155,7 @@ public class Sprite
         this.targetY = targetY;
         final int dx = targetX - this.posX;
         final int dy = targetY - this.posY;
-        final int distance = (int)MathUtil.sqrt(dx * dx + dy * dy);
+        final int distance = Math.max(1, MathUtil.sqrt(dx * dx + dy * dy));
         // steps and positions are kept in 16.16 fixed point
         this.stepX = this.speed * ((dx << 16) / distance);
         this.stepY = this.speed * ((dy << 16) / distance);

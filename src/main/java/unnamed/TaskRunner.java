@@ -56,10 +56,13 @@ public class TaskRunner implements Runnable {
 				// there is no task in queue --> wait
 				if (!exist) break;
 			}
-			// no task to work, sleep
+			// no task to work, sleep unless one came or stop was asked since the check
 			try {
 				synchronized(lock) {
-					lock.wait();
+					for (int i = 0; i < tasks.length; i++) {
+						if (tasks[i] != null) exist = true;
+					}
+					if (!exist && !stopped) lock.wait();
 				}
 			} catch(Exception ex) {
 			}

@@ -85,7 +85,7 @@ public class TextPanel extends Widget {
 
             if (new StringBuffer().append(token.charAt(3)).toString().equals("$")) {
                int partCount = Integer.parseInt(token.substring(4, 6));
-               boolean flagT = new StringBuffer().append(token.charAt(4)).toString().equals("t");
+               boolean flagT = new StringBuffer().append(token.charAt(6)).toString().equals("t");
                String remaining = token.substring(7);
                String[] parts = new String[partCount];
 

@@ -160,10 +160,10 @@ public class TileMap extends TileGrid {
             this.grid[row][col] &= 0xFFFFFDFF;
             this.grid[row][col] &= 0xFFFFFBFF;
             // clear the neighbour bits that point at this cell
-            this.grid[row - 1][col] &= 0xFFFFFFFD;
-            this.grid[row + 1][col] &= 0xFFFFFFFE;
-            this.grid[row][col - 1] &= 0xFFFFFFF7;
-            this.grid[row][col + 1] &= 0xFFFFFFFB;
+            if (row > 0) this.grid[row - 1][col] &= 0xFFFFFFFD;
+            if (row < this.grid.length - 1) this.grid[row + 1][col] &= 0xFFFFFFFE;
+            if (col > 0) this.grid[row][col - 1] &= 0xFFFFFFF7;
+            if (col < this.grid[0].length - 1) this.grid[row][col + 1] &= 0xFFFFFFFB;
             return;
         }
     }
@@ -171,10 +171,10 @@ public class TileMap extends TileGrid {
     public void setFlag80(final int row, final int col) {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             this.grid[row][col] |= 0x80;
-            this.grid[row - 1][col] |= 2;
-            this.grid[row + 1][col] |= 1;
-            this.grid[row][col - 1] |= 8;
-            this.grid[row][col + 1] |= 4;
+            if (row > 0) this.grid[row - 1][col] |= 2;
+            if (row < this.grid.length - 1) this.grid[row + 1][col] |= 1;
+            if (col > 0) this.grid[row][col - 1] |= 8;
+            if (col < this.grid[0].length - 1) this.grid[row][col + 1] |= 4;
             return;
         }
     }
@@ -182,10 +182,10 @@ public class TileMap extends TileGrid {
     public void setFlag100(final int row, final int col) {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             this.grid[row][col] |= 0x100;
-            this.grid[row - 1][col] |= 2;
-            this.grid[row + 1][col] |= 1;
-            this.grid[row][col - 1] |= 8;
-            this.grid[row][col + 1] |= 4;
+            if (row > 0) this.grid[row - 1][col] |= 2;
+            if (row < this.grid.length - 1) this.grid[row + 1][col] |= 1;
+            if (col > 0) this.grid[row][col - 1] |= 8;
+            if (col < this.grid[0].length - 1) this.grid[row][col + 1] |= 4;
             return;
         }
     }
@@ -193,10 +193,10 @@ public class TileMap extends TileGrid {
     public void setFlag200(final int row, final int col) {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             this.grid[row][col] |= 0x200;
-            this.grid[row - 1][col] |= 2;
-            this.grid[row + 1][col] |= 1;
-            this.grid[row][col - 1] |= 8;
-            this.grid[row][col + 1] |= 4;
+            if (row > 0) this.grid[row - 1][col] |= 2;
+            if (row < this.grid.length - 1) this.grid[row + 1][col] |= 1;
+            if (col > 0) this.grid[row][col - 1] |= 8;
+            if (col < this.grid[0].length - 1) this.grid[row][col + 1] |= 4;
             return;
         }
     }
@@ -204,10 +204,10 @@ public class TileMap extends TileGrid {
     public void setFlag20(final int row, final int col) {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             this.grid[row][col] |= 0x20;
-            this.grid[row - 1][col] |= 2;
-            this.grid[row + 1][col] |= 1;
-            this.grid[row][col - 1] |= 8;
-            this.grid[row][col + 1] |= 4;
+            if (row > 0) this.grid[row - 1][col] |= 2;
+            if (row < this.grid.length - 1) this.grid[row + 1][col] |= 1;
+            if (col > 0) this.grid[row][col - 1] |= 8;
+            if (col < this.grid[0].length - 1) this.grid[row][col + 1] |= 4;
             return;
         }
     }
@@ -215,10 +215,10 @@ public class TileMap extends TileGrid {
     public void setFlag40(final int row, final int col) {
         if (col >= 0 && col < this.grid[0].length && row >= 0 && row < this.grid.length) {
             this.grid[row][col] |= 0x40;
-            this.grid[row - 1][col] |= 2;
-            this.grid[row + 1][col] |= 1;
-            this.grid[row][col - 1] |= 8;
-            this.grid[row][col + 1] |= 4;
+            if (row > 0) this.grid[row - 1][col] |= 2;
+            if (row < this.grid.length - 1) this.grid[row + 1][col] |= 1;
+            if (col > 0) this.grid[row][col - 1] |= 8;
+            if (col < this.grid[0].length - 1) this.grid[row][col + 1] |= 4;
             return;
         }
     }

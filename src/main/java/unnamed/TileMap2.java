@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -688,24 +689,16 @@ public class TileMap2
 				return;
 			}
 
-			// read the size of the file
-			long len = file.available();
-
-			// make a byte arrary for the entire file
-			System.out.println("length=" + len);
-			byte bytes[] = new byte[(int) len];
-
-			int bytesRead = 0;
+			// read the entire file: available() may count only part of it
+			ByteArrayOutputStream whole = new ByteArrayOutputStream();
+			byte chunk[] = new byte[512];
 			int n;
-			while ((bytesRead < bytes.length) && (n = file.read(bytes, bytesRead, bytes.length - bytesRead)) >= 0)
+			while ((n = file.read(chunk)) >= 0)
 			{
-				bytesRead += n;
+				whole.write(chunk, 0, n);
 			}
-
-			if (bytesRead < bytes.length)
-			{
-				throw new IOException("Could not completely read file ");
-			}
+			byte bytes[] = whole.toByteArray();
+			System.out.println("length=" + bytes.length);
 
 			file.close();
 

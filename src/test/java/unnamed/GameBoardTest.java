@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -192,5 +194,50 @@ public class GameBoardTest {
         tick(1);
         assertEquals(1, player.moveTimer);
         assertEquals(6, player.getAnimation());
+    }
+
+    @Test
+    public void flagsOnTheEdgeOfTheGridMarkOnlyTheNeighboursInside() {
+        TileMap grid = new TileMap(3, 4);
+        grid.setFlag40(0, 0);
+        grid.setFlag20(2, 3);
+        assertTrue(grid.hasBlock(0, 0));
+        assertTrue(grid.hasUnit(2, 3));
+        assertEquals(1, grid.getGrid()[1][0] & 1);
+        assertEquals(4, grid.getGrid()[0][1] & 4);
+        grid.clearCell(0, 0);
+        assertFalse(grid.hasBlock(0, 0));
+        assertEquals(0, grid.getGrid()[1][0] & 1);
+    }
+
+    @Test
+    public void theSpikeBossComesBackDownOnItsDropTile() {
+        build("#####",
+              "#P..#",
+              "#####");
+        Spike spike = new Spike();
+        spike.setAnimation(19);
+        spike.setAnimation(20);
+        assertEquals(5, spike.getRow());
+        assertEquals(3, spike.getColumn());
+    }
+
+    @Test
+    public void theFlameColumnOfBrute2FillsTheGapDownToIt() {
+        Emulator.startScreens();
+        build("#####",
+              "#P..#",
+              "#####");
+        Brute2 boss = new Brute2();
+        boss.viewport = new TileSprite(Image.createImage(46, 23), 2, 1, new byte[4][4], 0, 0, new Rect(0, 0, 92, 92), 8, 0);
+        boss.setPosition(60, 300);
+        boss.changeState(23);
+        boss.frame = 5;
+        Image screen = Image.createImage(240, 320);
+        boss.draw(screen.getGraphics());
+        int[] flame = new int[1], seen = new int[1];
+        ImageAssets.getFlame2Image().getRGB(flame, 0, 1, 0, 0, 1, 1);
+        screen.getRGB(seen, 0, 1, 80, 150, 1, 1);
+        assertEquals(flame[0], seen[0]);
     }
 }

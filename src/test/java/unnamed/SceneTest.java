@@ -41,6 +41,16 @@ public class SceneTest {
     }
 
     @Test
+    public void aSpriteSentWhereItStandsStaysThere() {
+        Actor sprite = new Actor(Image.createImage(23, 23), 1, 1);
+        sprite.setPosition(50, 40);
+        sprite.moveTo(50, 40);
+        sprite.update();
+        assertEquals(50, sprite.getPosX());
+        assertEquals(40, sprite.getPosY());
+    }
+
+    @Test
     public void spriteAddedBeforeTheCameraIsSeenThroughIt() {
         Effects scene = new Effects();
         Actor sprite = new Actor(Image.createImage(23, 23), 1, 1);
