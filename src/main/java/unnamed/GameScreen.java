@@ -1264,6 +1264,10 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		catch (Exception e)
     		{
     			e.printStackTrace();
+    			// a save that fails to parse is dropped, and the level built anew
+    			RecordCache.invalidate(GameBase.gameStore, 1001);
+    			GameBoard.getInstance().resetLists();
+    			buildWorld();
     			return false;
     		}
 

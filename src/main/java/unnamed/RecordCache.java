@@ -168,7 +168,7 @@ public class RecordCache {
 				this.freeBlocks.add(new Integer(ByteUtil.readInt(data, offset)));
 				offset += 4;
 			}
-            if (recordCount - 3 > usedRecords + this.freeBlocks.size()) {
+            if (recordCount > usedRecords + this.freeBlocks.size()) {
                 // some records are neither used nor listed as free
                 this.fillFreeBlocks(recordCount);
             }
@@ -332,7 +332,7 @@ public class RecordCache {
         for (i = 0; i < this.entries.size(); i++) {
             CacheEntry entry = (CacheEntry) this.entries.get(i);
             if (entry.blocks != null) {
-                if ((now - entry.lastUsed) / 3600 >= this.limit) {
+                if ((now - entry.lastUsed) / 3600000 >= this.limit) {
                     this.markPending(entry.blocks, 0, entry.blocks.length);
                     detachEntry(i);
                     any = true;
@@ -410,11 +410,10 @@ public class RecordCache {
     /**
 	 * Save this cache onto disk.
 	 * 
-	 * @return 0 No problems happen. -3: Insufficient space to save.
+	 * @return 0 No problems happen. -3: Insufficient space to save. -1: Other error.
 	 */
     private int save() {
         if (!this.dirty) return 0;
-        this.dirty = false;
         synchronized (lock) {
             if (this.store == null) {
                 this.store = RecordUtil.open(this.storeName, false);
@@ -433,12 +432,12 @@ public class RecordCache {
                     int size;
                     if (entry.data != null) {
 						size = this.writeBlocks(this.store, entry.data, entry.blocks);
-                        entry.data = null;
                         if (size < 0) {
                             this.closeStore();
                             if (listener != null) listener.onSaveFailed();
                             return size;
                         }
+                        entry.data = null;
                     }
                 }
                 byte[] indexBytes = new byte[this.storeSize];
@@ -471,9 +470,10 @@ public class RecordCache {
 				if (recordSlot==1) {
 					recordPointer = 2;
 				}
-                RecordUtil.setRecord(this.store, recordPointer, indexBytes);
+                if (RecordUtil.setRecord(this.store, recordPointer, indexBytes) < 0) throw new Exception("index not written");
 				RecordUtil.setRecord(this.store, 3, new byte[]{(byte)recordPointer});
 				recordSlot = recordPointer;
+                this.dirty = false;
                 if (closeAfterUse) this.closeStore();
                 if (listener != null) listener.onSaved();
                 return 0;
@@ -483,7 +483,7 @@ public class RecordCache {
                 if (listener != null) listener.onSaveFailed();
             }
         };
-        return 0;
+        return -1;
     }
 
     /**
@@ -492,16 +492,18 @@ public class RecordCache {
 	 * @param id - Entity's id.
 	 */
     private void invalidate(int id) {
-        try {
-            int index = this.binarySearch(id);
-            if (index >= 0) {
-               CacheEntry cache = this.detachEntry(index);
-                if (cache.blocks != null)
-                    this.releaseBlocks(cache.blocks, 0, cache.blocks.length);				
-                this.dirty = true;
+        synchronized (lock) {
+            try {
+                int index = this.binarySearch(id);
+                if (index >= 0) {
+                   CacheEntry cache = this.detachEntry(index);
+                    if (cache.blocks != null)
+                        this.markPending(cache.blocks, 0, cache.blocks.length);				
+                    this.dirty = true;
+                }
+            } catch(Throwable ex) {
+                ex.printStackTrace();
             }
-        } catch(Throwable ex) {
-            ex.printStackTrace();
         }
     }
     
@@ -551,7 +553,7 @@ public class RecordCache {
 		if (blocks == null) return;
 		int j = blockIndex + length;
 		for (int i = blockIndex; i < j; i++) {
-			this.pendingBlocks.add(new Integer(blocks[i]));
+			if (blocks[i] > 3) this.pendingBlocks.add(new Integer(blocks[i]));
 		}
 	}
 	

@@ -173,6 +173,7 @@ public class Trap extends Creature {
         offset += 4;
         buffer[offset++] = Actor.boolToByte(showHealth);
         buffer[offset++] = Actor.boolToByte(repeat);
+        buffer[offset++] = Actor.boolToByte(triggered);
         return offset;
     }
 
@@ -186,6 +187,7 @@ public class Trap extends Creature {
         offset += 4;
         showHealth = Actor.byteToBool(buffer[offset++]);
         repeat = Actor.byteToBool(buffer[offset++]);
+        triggered = Actor.byteToBool(buffer[offset++]);
         return offset;
     }
 }

@@ -61,6 +61,14 @@ public class StorageTest {
     }
 
     @Test
+    public void aFailedSaveIsReportedAndTriedAgain() {
+        RecordCache cache = RecordCache.open("small", 16, 12);
+        RecordCache.put(cache, 5, bytes(20, 1));
+        assertTrue(RecordCache.save(cache) < 0);
+        assertTrue(RecordCache.save(cache) < 0);
+    }
+
+    @Test
     public void advanceFromLastLevelGoesToNextWorldAndPersists() {
         GameState.reset();
         GameState.advance(9);
