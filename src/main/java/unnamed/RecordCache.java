@@ -525,30 +525,6 @@ public class RecordCache {
         return null;
     }
     
-    /**
-	 * Put the specified blocks back available into the RecordStore for further
-	 * reuse. 
-	 * 
-	 * @param blocks -
-	 *            Integer array of the blocks to be released.
-	 * @param blockIndex -
-	 *            Index of first block.
-	 * @param length -
-	 *            Number of blocks to be released.
-	 */
-    private void releaseBlocks(int[] blocks, int blockIndex, int length) {
-        try {
-            if (blocks == null)
-                return;			
-            int j = blockIndex + length;
-            for (int i = blockIndex; i < j; i++) {
-                this.freeBlocks.add(new Integer(blocks[i]));
-            }
-        } catch(Throwable ex) {
-            ex.printStackTrace();
-        }
-    }
-    
 	private void markPending(int[] blocks, int blockIndex, int length) {
 		if (blocks == null) return;
 		int j = blockIndex + length;
