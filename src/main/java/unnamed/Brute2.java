@@ -185,7 +185,7 @@ public class Brute2 extends Creature {
 
 	protected void checkAttackHit() {
 		if (animation == 2) {
-			GameBoard.getInstance().releaseWalls();
+			GameBoard.getInstance().killCreatures();
 			countPdeS++;
 			if (countPdeS == 20) {
 				setVisible(false);
@@ -325,11 +325,11 @@ public class Brute2 extends Creature {
 			registerActor();
 			break;
 		case 22:
-			if (GameBoard.getInstance().walls.size() <= 15) {
+			if (GameBoard.getInstance().creatures.size() <= 15) {
 				if (frame == lastFrame && frameTick == frameDelay) {
 					GameBoard.getInstance().spawnSprite(posX, posY,
 							ImageAssets.getEffect07Image());
-					GameBoard.getInstance().spawnCrates();
+					GameBoard.getInstance().spawnSnakeMinions();
 					changeState(4);
 					setDirection(RandomUtil.between(1, 4));
 					SoundManager.getInstance().playSummonSound();
@@ -340,7 +340,7 @@ public class Brute2 extends Creature {
 		case 23:
 			if (frame == 5 && hasAttack) {
 				GameBoard.getInstance().spawnSentry(posX - 31, posY - 78);
-				GameBoard.getInstance().spawnAlong(0, GameBoard
+				GameBoard.getInstance().spawnMeteors(0, GameBoard
 						.getInstance().getPlayer().getCol());
 				hasAttack = false;
 			}

@@ -180,7 +180,7 @@ public class Creature extends GameActor {
                 setEnabled(false);
                 GameBoard.getInstance().removeCreature(this);
                 if (pendingSpawn) {
-                    GameBoard.getInstance().spawnTile(getRow(), getColumn(), spawnKind);
+                    GameBoard.getInstance().spawnEgg(getRow(), getColumn(), spawnKind);
                     pendingSpawn = false;
                 }
             }

@@ -11,34 +11,34 @@ public class GameBoard
 	IntGridLayer terrain;
 	private ShuffledSequence stage;
 	public ObjectList sprites = new ObjectList();
+	public ObjectList flames = new ObjectList();
 	public ObjectList bombs = new ObjectList();
-	public ObjectList enemies = new ObjectList();
-	public ObjectList traps = new ObjectList();
+	public ObjectList softBlocks = new ObjectList();
 	ObjectList solidsA = new ObjectList();
 	ObjectList solidsB = new ObjectList();
 	ObjectList solidsC = new ObjectList();
 	ObjectList solidsD = new ObjectList();
 	ObjectList solidsE = new ObjectList();
-	public ObjectList walls = new ObjectList();
-	public ObjectList doors = new ObjectList();
-	public ObjectList spikes = new ObjectList();
-	public ObjectList crates = new ObjectList();
-	public ObjectList springs = new ObjectList();
-	public ObjectList switches = new ObjectList();
-	public ObjectList ropes = new ObjectList();
-	public ObjectList ladders = new ObjectList();
-	public ObjectList keys = new ObjectList();
-	public ObjectList pipes = new ObjectList();
+	public ObjectList creatures = new ObjectList();
+	public ObjectList powerUps = new ObjectList();
+	public ObjectList enemyDarts = new ObjectList();
+	public ObjectList missiles = new ObjectList();
+	public ObjectList sparks = new ObjectList();
+	public ObjectList fireShots = new ObjectList();
+	public ObjectList iceShots = new ObjectList();
+	public ObjectList eggs = new ObjectList();
+	public ObjectList tornados = new ObjectList();
+	public ObjectList rods = new ObjectList();
 	public ObjectList hooks = new ObjectList();
-	public ObjectList portals = new ObjectList();
+	public ObjectList snowflakes = new ObjectList();
 	public ObjectList exits = new ObjectList();
-	public ObjectList coins = new ObjectList();
-	public ObjectList gems = new ObjectList();
-	public ObjectList bricks = new ObjectList();
-	public ObjectList spikeTraps = new ObjectList();
-	public ObjectList pits = new ObjectList();
+	public ObjectList typhoons = new ObjectList();
+	public ObjectList meteors = new ObjectList();
+	public ObjectList pikeTraps = new ObjectList();
+	public ObjectList electricTraps = new ObjectList();
+	public ObjectList batteries = new ObjectList();
 	public ObjectList blasts = new ObjectList();
-	public ObjectList flames = new ObjectList();
+	public ObjectList playerDarts = new ObjectList();
 	
 	final int[] xOffsets = {2, 2, 12, 12, 6, 8};
 	final int[] yOffsets = {1, 11, 1, 11, 1, 11};
@@ -62,29 +62,29 @@ public class GameBoard
 
 	public void resetLists() {
 		sprites = new ObjectList();
-		bombs = new ObjectList();
-		enemies = new ObjectList();
-		traps = new ObjectList();
-		walls = new ObjectList();
-		doors = new ObjectList();
-		spikes = new ObjectList();
-		crates = new ObjectList();
-		springs = new ObjectList();
-		switches = new ObjectList();
-		ropes = new ObjectList();
-		ladders = new ObjectList();
-		keys = new ObjectList();
-		pipes = new ObjectList();
-		hooks = new ObjectList();
-		portals = new ObjectList();
-		exits = new ObjectList();
-		coins = new ObjectList();
-		gems = new ObjectList();
-		bricks = new ObjectList();
-		spikeTraps = new ObjectList();
-		pits = new ObjectList();
-		blasts = new ObjectList();
 		flames = new ObjectList();
+		bombs = new ObjectList();
+		softBlocks = new ObjectList();
+		creatures = new ObjectList();
+		powerUps = new ObjectList();
+		enemyDarts = new ObjectList();
+		missiles = new ObjectList();
+		sparks = new ObjectList();
+		fireShots = new ObjectList();
+		iceShots = new ObjectList();
+		eggs = new ObjectList();
+		tornados = new ObjectList();
+		rods = new ObjectList();
+		hooks = new ObjectList();
+		snowflakes = new ObjectList();
+		exits = new ObjectList();
+		typhoons = new ObjectList();
+		meteors = new ObjectList();
+		pikeTraps = new ObjectList();
+		electricTraps = new ObjectList();
+		batteries = new ObjectList();
+		blasts = new ObjectList();
+		playerDarts = new ObjectList();
 	}
 
 	public ShopActor getPlayer() {
@@ -143,9 +143,9 @@ public class GameBoard
 	public int getBlastRange()
 	{
 		ModeSprite rb = null;
-		for (int i = 0; i < bombs.size(); i++)
+		for (int i = 0; i < flames.size(); i++)
 		{
-			rb = (ModeSprite)bombs.get(i);
+			rb = (ModeSprite)flames.get(i);
 		}
 		if (rb != null)
 			return rb.mode;
@@ -322,9 +322,9 @@ public class GameBoard
 	
 	boolean isMoving(Creature c)
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			Unit b = (Unit)enemies.get(i);
+			Unit b = (Unit)bombs.get(i);
 			if ((b.getAnimation() == 3)
 					&& (c.isVisible())
 					&& (b.getBounds().intersects(c.getBounds())))
@@ -334,11 +334,11 @@ public class GameBoard
 		return false;
 	}
 	
-	public void triggerPickups(ShopActor a)
+	public void checkTyphoons(ShopActor a)
 	{
-		for (int i = 0; i < coins.size(); i++)
+		for (int i = 0; i < typhoons.size(); i++)
 		{
-			Gunner pick = (Gunner)coins.get(i);
+			Gunner pick = (Gunner)typhoons.get(i);
 			if ((pick.isVisible())
 					&&(pick.getRow() == a.getRow())
 					&&(pick.getColumn() == a.getColumn())
@@ -374,11 +374,11 @@ public class GameBoard
 		}
 	}
 	
-	public void triggerSpikeTraps(GameActor a)
+	public void checkElectricTraps(GameActor a)
 	{
-		for (int i = 0; i < spikeTraps.size(); i++)
+		for (int i = 0; i < electricTraps.size(); i++)
 		{
-			Pickup2 pick = (Pickup2)spikeTraps.get(i);
+			Pickup2 pick = (Pickup2)electricTraps.get(i);
 
 			if ((pick.getBounds().intersects(a.getBounds()))
 					&&(pick.getAnimation() == 8)
@@ -393,16 +393,16 @@ public class GameBoard
 	
 	public boolean isClear()
 	{
-		if ((pits.size() > 0))
+		if ((batteries.size() > 0))
 			return false;
 		return true;
 	}
 	
-	public void checkHazards(ShopActor a)
+	public void checkPikeTraps(ShopActor a)
 	{
-		for (int i = 0; i < bricks.size(); i++)
+		for (int i = 0; i < pikeTraps.size(); i++)
 		{
-			TimedSprite bl = (TimedSprite)bricks.get(i);
+			TimedSprite bl = (TimedSprite)pikeTraps.get(i);
 			if ((bl.getRow() == a.getRow())
 					&&(bl.getColumn() == a.getColumn())
 					&&(bl.getAnimation() == 8)
@@ -512,11 +512,11 @@ public class GameBoard
 		return k;
 	}
 
-	public void updateSpikes(ShopActor a)
+	public void checkEnemyDarts(ShopActor a)
 	{
-		for (int i = 0; i < spikes.size(); i++)
+		for (int i = 0; i < enemyDarts.size(); i++)
 		{
-			Pursuer sp = (Pursuer)spikes.get(i);
+			Pursuer sp = (Pursuer)enemyDarts.get(i);
 
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
@@ -555,11 +555,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkSpikesOnActor(GameActor a)
+	public void checkMissiles(GameActor a)
 	{
-		for (int i = 0; i < crates.size(); i++)
+		for (int i = 0; i < missiles.size(); i++)
 		{
-			Missile sp = (Missile)crates.get(i);
+			Missile sp = (Missile)missiles.get(i);
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
 					&& (a.getAnimation() != 2)
@@ -580,11 +580,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkSprings(ShopActor a)
+	public void checkTornados(ShopActor a)
 	{
-		for (int i = 0; i < keys.size(); i++)
+		for (int i = 0; i < tornados.size(); i++)
 		{
-			Porter sp = (Porter)keys.get(i);
+			Porter sp = (Porter)tornados.get(i);
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
 					&& (a.getAnimation() != 2)
@@ -622,11 +622,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkDoors(ShopActor a)
+	public void checkRods(ShopActor a)
 	{
-		for (int i = 0; i < pipes.size(); i++)
+		for (int i = 0; i < rods.size(); i++)
 		{
-			Drifter bl = (Drifter)pipes.get(i);
+			Drifter bl = (Drifter)rods.get(i);
 			if ((bl.isVisible())
 					&&(bl.getRow() == a.getRow())
 					&&(bl.getColumn() == a.getColumn())
@@ -706,11 +706,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkHunters(ShopActor a)
+	public void checkMeteors(ShopActor a)
 	{
-		for (int i = 0; i < gems.size(); i++)
+		for (int i = 0; i < meteors.size(); i++)
 		{
-			Hunter sp = (Hunter)gems.get(i);
+			Hunter sp = (Hunter)meteors.get(i);
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
 					&&(sp.getRow() == sp.targetX2)
@@ -751,12 +751,12 @@ public class GameBoard
 	
 	public void resolvePorterHits()
 	{
-		for (int ii = 0; ii < keys.size(); ii++)
+		for (int ii = 0; ii < tornados.size(); ii++)
 		{
-			Porter p = (Porter)keys.get(ii);
-			for (int i = 0; i < enemies.size(); i++)
+			Porter p = (Porter)tornados.get(ii);
+			for (int i = 0; i < bombs.size(); i++)
 			{
-				Unit u = (Unit)enemies.get(i);
+				Unit u = (Unit)bombs.get(i);
 				switch (p.getDirection())
 				{
 					case 1:
@@ -792,9 +792,9 @@ public class GameBoard
 	
 	public void breakItems(ItemSprite[][] items)
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			Actor u = (Unit)enemies.get(i);
+			Actor u = (Unit)bombs.get(i);
 			for (int col = 0; col < items.length; col++)
 			{
 				for (int row = 0; row < items[0].length; row++)
@@ -812,12 +812,12 @@ public class GameBoard
 	
 	public void breakScripted()
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			Actor u = (Unit)enemies.get(i);
-			for (int ii = 0; ii < ladders.size(); ii++)
+			Actor u = (Unit)bombs.get(i);
+			for (int ii = 0; ii < eggs.size(); ii++)
 			{
-				ScriptedSprite s = (ScriptedSprite)ladders.get(ii);
+				ScriptedSprite s = (ScriptedSprite)eggs.get(ii);
 				if ((u != null)
 						&& (s != null)
 						&& (u.getRow() == s.getRow())
@@ -830,9 +830,9 @@ public class GameBoard
 	
 	public void checkMounts(ShopActor a)
 	{
-		for (int i = 0; i < ladders.size(); i++)
+		for (int i = 0; i < eggs.size(); i++)
 		{
-			ScriptedSprite s = (ScriptedSprite)ladders.get(i);
+			ScriptedSprite s = (ScriptedSprite)eggs.get(i);
 			if ((s.getRow() == a.getRow())
 					&& (s.getColumn() == a.getColumn())
 					&& (s.getAnimation() == 1))
@@ -876,9 +876,9 @@ public class GameBoard
 	
 	public void checkSparks(ShopActor a)
 	{
-		for (int i = 0; i < springs.size(); i++)
+		for (int i = 0; i < sparks.size(); i++)
 		{
-			Spark sp = (Spark)springs.get(i);
+			Spark sp = (Spark)sparks.get(i);
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
 					&& (a.getAnimation() != 2)
@@ -916,11 +916,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkWalkers(ShopActor a)
+	public void checkFireShots(ShopActor a)
 	{
-		for (int i = 0; i < switches.size(); i++)
+		for (int i = 0; i < fireShots.size(); i++)
 		{
-			Walker sp = (Walker)switches.get(i);
+			Walker sp = (Walker)fireShots.get(i);
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
 					&& (a.getAnimation() != 2)
@@ -1020,11 +1020,11 @@ public class GameBoard
 			sh[i].setAnimation(3);
 			sh[i].setPosition(a.getPosX(), a.getPosY() - 5);
 			sh[i].setSpeed(3);
-			addFlame(sh[i]);
+			addPlayerDart(sh[i]);
 		}
 	}
 	
-	public void spawnDoors()
+	public void spawnTrapMinions()
 	{
 		Trap[] w = new Trap[5];
 		for (int i = 0; i < w.length; i++)
@@ -1041,7 +1041,7 @@ public class GameBoard
 		}
 	}
 	
-	public void spawnCrates()
+	public void spawnSnakeMinions()
 	{
 		Snake[] w = new Snake[6];
 		for (int i = 0; i < w.length; i++)
@@ -1057,7 +1057,7 @@ public class GameBoard
 		}
 	}
 	
-	public void spawnSwitches()
+	public void spawnBoarMinions()
 	{
 		Boar[] w = new Boar[6];
 		for (int i = 0; i < w.length; i++)
@@ -1089,7 +1089,7 @@ public class GameBoard
 		addExit(c);
 	}
 
-	public void spawnSpikes()
+	public void spawnWalker2Minions()
 	{
 		Walker2[] w = new Walker2[5];
 		for (int i = 0; i < w.length; i++)
@@ -1106,7 +1106,7 @@ public class GameBoard
 		}
 	}
 	
-	public void spawnRow(int col, int row)
+	public void spawnTyphoon(int col, int row)
 	{
 		Gunner t = new Gunner();
 		t.setTile(col, row);
@@ -1114,7 +1114,7 @@ public class GameBoard
 		addGunner(t);
 	}	
 	
-	public void spawnPortals(GameActor a)
+	public void spawnSnowflakes(GameActor a)
 	{
 		Mover[] sh = new Mover[8];
 		for (int i = 0; i < sh.length; i++)
@@ -1126,11 +1126,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkPortals(GameActor a)
+	public void checkSnowflakes(GameActor a)
 	{
-		for (int i = 0; i < portals.size(); i++)
+		for (int i = 0; i < snowflakes.size(); i++)
 		{
-			Actor rn = (Mover)portals.get(i);
+			Actor rn = (Mover)snowflakes.get(i);
 			if (rn.getRow() == a.getRow())
 				if (rn.getColumn() == a.getColumn())
 				if (a.getAnimation() != 2)
@@ -1142,11 +1142,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkRopeGrabs(GameActor a)
+	public void checkIceShots(GameActor a)
 	{
-		for (int i = 0; i < ropes.size(); i++)
+		for (int i = 0; i < iceShots.size(); i++)
 		{
-			Walker rn = (Walker)ropes.get(i);
+			Walker rn = (Walker)iceShots.get(i);
 			if (rn.getBounds().intersects(a.getBounds()))
 				if (a.getAnimation() != 2)
 				{
@@ -1156,11 +1156,11 @@ public class GameBoard
 		}
 	}
 	
-	public void checkExits(GameActor a)
+	public void checkPlayerDarts(GameActor a)
 	{
-		for (int i = 0; i < flames.size(); i++)
+		for (int i = 0; i < playerDarts.size(); i++)
 		{
-			Pursuer rn = (Pursuer)flames.get(i);
+			Pursuer rn = (Pursuer)playerDarts.get(i);
 			if (rn.getRow() == a.getRow())
 				if (rn.getColumn() == a.getColumn())
 				if (a.getAnimation() != 2)
@@ -1172,7 +1172,7 @@ public class GameBoard
 		}
 	}
 
-	public void spawnHooks(GameActor a)
+	public void spawnTornados(GameActor a)
 	{
 		Porter[] sh = new Porter[4];
 		for (int i = 0; i < sh.length; i++)
@@ -1185,7 +1185,7 @@ public class GameBoard
 		}
 	}
 
-	public void spawnHooksAt(GameActor a, int x, int y)
+	public void spawnTornadosAt(GameActor a, int x, int y)
 	{
 		Porter[] sh = new Porter[4];
 		for (int i = 0; i < sh.length; i++)
@@ -1198,7 +1198,7 @@ public class GameBoard
 		}
 	}
 
-	public void spawnBricks(GameActor a)
+	public void spawnTornadoFragments(GameActor a)
 	{
 		Marker[] sh = new Marker[4];
 		for (int i = 0; i < sh.length; i++)
@@ -1211,14 +1211,14 @@ public class GameBoard
 		}
 	}
 
-	public void spawnColumn(int x, int y)
+	public void spawnRod(int x, int y)
 	{
 		Drifter f = new Drifter();
 		f.setTile(x, y);
 		addDrifter(f);
 	}
 	
-	public void spawnSprings()
+	public void spawnBruteMinions()
 	{
 		Brute[] w = new Brute[4];
 		for (int i = 0; i < w.length; i++)
@@ -1233,16 +1233,16 @@ public class GameBoard
 		}
 	}
 	
-	public void releaseWalls()
+	public void killCreatures()
 	{
-		for (int i = 0; i < walls.size(); i++)
+		for (int i = 0; i < creatures.size(); i++)
 		{
-			Creature c = (Creature)walls.get(i);
+			Creature c = (Creature)creatures.get(i);
 			c.setAnimation(2);
 		}		
 	}
 	
-	public void spawnTile(int col, int row, int state)
+	public void spawnEgg(int col, int row, int state)
 	{
 		ScriptedSprite s = new ScriptedSprite();
 		s.setTile(col, row);
@@ -1252,7 +1252,7 @@ public class GameBoard
 		addScripted(s);
 	}
 	
-	public void spawnAlong(int col, int row)
+	public void spawnMeteors(int col, int row)
 	{
 		Hunter[] u = new Hunter[4];
 		for (int i = 1; i < u.length; i++)
@@ -1264,7 +1264,7 @@ public class GameBoard
 		}
 	}
 	
-	public void spawnBar(int col, int row, GameActor owner)
+	public void spawnBombRain(int col, int row, GameActor owner)
 	{
 		Unit[] u = new Unit[15];
 		for (int i = 1; i < u.length; i++)
@@ -1303,7 +1303,7 @@ public class GameBoard
 
 	}
 
-	public void spawnPortalsAt(GameActor a)
+	public void spawnFireShot(GameActor a)
 	{
 		Walker s = new Walker(ImageAssets.getFireShotImage());
 		switch (a.getDirection())
@@ -1325,10 +1325,10 @@ public class GameBoard
 		}
 		s.setAnimation(3);
 		s.setDirection(SHOT_DIRECTIONS[a.getDirection() - 1]);
-		addWalker(s);
+		addFireShot(s);
 	}
 	
-	public void spawnRope(GameActor a)
+	public void spawnIceShot(GameActor a)
 	{
 		Walker c = new Walker(ImageAssets.getIceShotImage());
 		c.setDelay(1);
@@ -1353,7 +1353,7 @@ public class GameBoard
 		}
 		c.setAnimation(3);
 		c.setDirection(a.getDirection());
-		addRope(c);
+		addIceShot(c);
 
 	}
 	
@@ -1697,19 +1697,19 @@ public class GameBoard
 
 	public void clearStuckUnits()
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			Unit u = (Unit)enemies.get(i);
+			Unit u = (Unit)bombs.get(i);
 			if (u.getState() == 3 && u.getAnimation() != 4)
 				u.setAnimation(2);
 		}
 	}
 	
-	public void checkWalls(ShopActor a)
+	public void checkCreatures(ShopActor a)
 	{
-		for (int i = 0; i < walls.size(); i++)
+		for (int i = 0; i < creatures.size(); i++)
 		{
-			Creature wa = (Creature)walls.get(i);
+			Creature wa = (Creature)creatures.get(i);
 			if (wa != null)
 			if (a.getRow() == wa.getRow())
 			if (a.getColumn() == wa.getColumn())
@@ -1764,9 +1764,9 @@ public class GameBoard
 	
 	public void orientUnits(GameActor p)
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			aimUnit(p, (Unit)enemies.get(i));
+			aimUnit(p, (Unit)bombs.get(i));
 		}
 	}
 	
@@ -1803,14 +1803,14 @@ public class GameBoard
 			}
 	}
 
-	public void resolveBlasts()
+	public void resolveFlames()
 	{
-		for (int ii = 0; ii < bombs.size(); ii++)
+		for (int ii = 0; ii < flames.size(); ii++)
 		{
-			Actor bb = (ModeSprite)bombs.get(ii);
-			for (int i = 0; i < enemies.size(); i++)
+			Actor bb = (ModeSprite)flames.get(ii);
+			for (int i = 0; i < bombs.size(); i++)
 			{
-				Unit u = (Unit)enemies.get(i);
+				Unit u = (Unit)bombs.get(i);
 							
 				if (bb.getColumn() == u.getColumn())
 					if (bb.getRow() == u.getRow())
@@ -1845,14 +1845,14 @@ public class GameBoard
 		display.add(t);		
 	}
 	
-	public void resolveFlames()
+	public void resolveBlasts()
 	{
 		for (int ii = 0; ii < blasts.size(); ii++)
 		{
 			Actor bb = (ModeSprite)blasts.get(ii);
-			for (int i = 0; i < enemies.size(); i++)
+			for (int i = 0; i < bombs.size(); i++)
 			{
-				Unit u = (Unit)enemies.get(i);
+				Unit u = (Unit)bombs.get(i);
 							
 				if (bb.getColumn() == u.getColumn())
 					if (bb.getRow() == u.getRow())
@@ -1866,9 +1866,9 @@ public class GameBoard
 	
 	public void clearCells(VariantSprite[][] cellsA)
 	{
-		for (int ii = 0; ii < bombs.size(); ii++)
+		for (int ii = 0; ii < flames.size(); ii++)
 		{
-			Actor bb = (ModeSprite)bombs.get(ii);
+			Actor bb = (ModeSprite)flames.get(ii);
 			for (int col = 0; col < cellsA.length; col++)
 			{
 				for (int row = 0; row < cellsA[0].length; row++)
@@ -2236,17 +2236,17 @@ public class GameBoard
 		
 	public void alignUnits(GameActor a)
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			steerActor((Unit)enemies.get(i), a);
+			steerActor((Unit)bombs.get(i), a);
 		}
 	}
 
-	boolean isWallAt(GameActor a, int col, int row)
+	boolean isCreatureAt(GameActor a, int col, int row)
 	{
-		for (int i = 0; i < GameBoard.getInstance().walls.size(); i++)
+		for (int i = 0; i < GameBoard.getInstance().creatures.size(); i++)
 		{
-			Actor b = (Creature)GameBoard.getInstance().walls.get(i);
+			Actor b = (Creature)GameBoard.getInstance().creatures.get(i);
 			if ((b.getRow() == (a.getRow() + col))
 					&& (b.getColumn() == (a.getColumn() + row)))
 				return true;
@@ -2269,7 +2269,7 @@ public class GameBoard
 						if ((grid.isEmpty(a.getRow(), a.getColumn() - 2))
 								||(grid.hasItem(a.getRow(), a.getColumn() - 2)))
 						if (terrain.canPassLeftColumn(a.getRow(), a.getColumn() - 1))
-						if (!isWallAt(a, 0, -2))
+						if (!isCreatureAt(a, 0, -2))
 					{
 						u.setAnimation(3);
 						u.setDirection(3);
@@ -2285,7 +2285,7 @@ public class GameBoard
 						if ((grid.isEmpty(a.getRow(), a.getColumn() + 2))
 								||(grid.hasItem(a.getRow(), a.getColumn() + 2)))
 						if (terrain.canPassRightColumn(a.getRow(), a.getColumn() + 1))
-						if (!isWallAt(a, 0, +2))
+						if (!isCreatureAt(a, 0, +2))
 					{
 						u.setAnimation(3);
 						u.setDirection(4);
@@ -2302,7 +2302,7 @@ public class GameBoard
 						if ((grid.isEmpty(a.getRow() - 2, a.getColumn()))
 								||(grid.hasItem(a.getRow() - 2, a.getColumn())))
 						if (terrain.canPassDownColumn(a.getRow() -1, a.getColumn()))
-						if (!isWallAt(a, -2, 0))
+						if (!isCreatureAt(a, -2, 0))
 					{
 						u.setAnimation(3);
 						u.setDirection(1);
@@ -2319,7 +2319,7 @@ public class GameBoard
 				if ((grid.isEmpty(a.getRow() + 2, a.getColumn()))
 							||(grid.hasItem(a.getRow() + 2, a.getColumn())))
 					if (terrain.canPassUpColumn(a.getRow() + 1, a.getColumn()))
-					if (!isWallAt(a, 2, 0))
+					if (!isCreatureAt(a, 2, 0))
 					{
 						u.setAnimation(3);
 						u.setDirection(2);
@@ -2374,9 +2374,9 @@ public class GameBoard
 
 	public void checkItems(ShopActor a)
 	{
-		for (int i = 0; i < doors.size(); i++)
+		for (int i = 0; i < powerUps.size(); i++)
 		{
-			ItemSprite e = (ItemSprite)doors.get(i);
+			ItemSprite e = (ItemSprite)powerUps.get(i);
 			if (e != null)
 			if (e.isVisible())
 			if ((a.getRow() == e.getRow())
@@ -2484,9 +2484,9 @@ public class GameBoard
 
 	public void clearUnitsAt(GameActor a)
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			Unit u = (Unit)enemies.get(i);
+			Unit u = (Unit)bombs.get(i);
 			if (u.getRow() == a.getRow())
 				if (u.getColumn() == a.getColumn())
 			if (u.getAnimation() != 4)
@@ -2496,9 +2496,9 @@ public class GameBoard
 
 	public void removeActor(Actor a)
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			Unit u = (Unit)enemies.get(i);
+			Unit u = (Unit)bombs.get(i);
 			if (u.getRow() == a.getRow())
 			if (u.getColumn() == a.getColumn())
 			if (u.getAnimation() != 4)
@@ -2511,12 +2511,12 @@ public class GameBoard
 	
 	public void resolveTimed()
 	{
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bombs.size(); i++)
 		{
-			Unit u = (Unit)enemies.get(i);
-			for (int ii = 0; ii < bricks.size(); ii++)
+			Unit u = (Unit)bombs.get(i);
+			for (int ii = 0; ii < pikeTraps.size(); ii++)
 			{
-				TimedSprite tm = (TimedSprite)bricks.get(ii);
+				TimedSprite tm = (TimedSprite)pikeTraps.get(ii);
 				if (u.getRow() == tm.getRow())
 					if (u.getColumn() == tm.getColumn())
 				if (tm.getAnimation() == 8)
@@ -2596,8 +2596,8 @@ public class GameBoard
 	public void checkBlastHit(ShopActor a)
 	{
         try {
-            for (int i = 0; i < bombs.size(); i++) {
-                ModeSprite sp = (ModeSprite) bombs.get(i);
+            for (int i = 0; i < flames.size(); i++) {
+                ModeSprite sp = (ModeSprite) flames.get(i);
                 if ((sp.getColumn() == a.getColumn())
                         && (sp.getRow() == a.getRow())
                         && (sp.isVisible()) && !a.immune
@@ -2641,8 +2641,8 @@ public class GameBoard
 	public void checkBlastHitActor(GameActor a)
 	{
         try {
-            for (int i = 0; i < bombs.size(); i++) {
-                ModeSprite sp = (ModeSprite) bombs.get(i);
+            for (int i = 0; i < flames.size(); i++) {
+                ModeSprite sp = (ModeSprite) flames.get(i);
                 if ((sp.getColumn() == a.getColumn())
                         && (sp.getRow() == a.getRow())
                         && (sp.isVisible()) && !a.immune
@@ -2715,37 +2715,37 @@ public class GameBoard
 	public void addCellSprite(VariantSprite s)
 	{
 		display.add(s);
-		traps.add(s);
+		softBlocks.add(s);
 	}
 
 	public void removeCellSprite(VariantSprite s)
 	{
 		display.remove(s);
-		traps.remove(s);
+		softBlocks.remove(s);
 	}
 	
 	public void addScripted(ScriptedSprite s)
 	{
 		display.add(s);
-		ladders.add(s);
+		eggs.add(s);
 	}
 
 	public void removeScripted(ScriptedSprite s)
 	{
 		display.remove(s);
-		ladders.remove(s);
+		eggs.remove(s);
 	}
 	
 	public void addHunter(Hunter h)
 	{
 		display.add(h);
-		gems.add(h);
+		meteors.add(h);
 	}
 
 	public void removeHunter(Hunter h)
 	{
 		display.remove(h);
-		gems.remove(h);
+		meteors.remove(h);
 	}
 	
 	public void addExit(Exit e)
@@ -2763,19 +2763,19 @@ public class GameBoard
 	public void addGunner(Gunner e)
 	{
 		display.add(e);
-		coins.add(e);
+		typhoons.add(e);
 	}
 
 	public void removeGunner(Gunner e)
 	{
 		display.remove(e);
-		coins.remove(e);
+		typhoons.remove(e);
 	}
 	
 	public void addMover(Mover m)
 	{
 		display.add(m);
-		portals.add(m);
+		snowflakes.add(m);
 	}
 
 	public void addHook(Hook h)
@@ -2793,7 +2793,7 @@ public class GameBoard
 	public void addMode(ModeSprite s)
 	{
 		display.add(s);
-		bombs.add(s);
+		flames.add(s);
 	}
 
 	public void addBlast(ModeSprite s)
@@ -2802,42 +2802,42 @@ public class GameBoard
 		blasts.add(s);
 	}
 
-	public void addWalker(Walker s)
+	public void addFireShot(Walker s)
 	{
 		display.add(s);
-		switches.add(s);
+		fireShots.add(s);
 	}	
 
-	public void addRope(Walker s)
+	public void addIceShot(Walker s)
 	{
 		display.add(s);
-		ropes.add(s);
+		iceShots.add(s);
 	}
 
 	public void removeWalker(Walker w)
 	{
 		display.remove(w);
-		switches.remove(w);
-		ropes.remove(w);
+		fireShots.remove(w);
+		iceShots.remove(w);
 	}
 
 	public void removeMode(ModeSprite s)
 	{
 		sprites.add(s);
-		bombs.remove(s);
+		flames.remove(s);
 		blasts.remove(s);
 	}
 	
 	public void addItem(ItemSprite s)
 	{
 		display.add(s);
-		doors.add(s);
+		powerUps.add(s);
 	}
 	
 	public void removeItem(ItemSprite s)
 	{
 		display.remove(s);
-		doors.remove(s);
+		powerUps.remove(s);
 	}
 
 	// the names TileMap2, Unit, Porter, Pursuer and VariantSprite call
@@ -2854,116 +2854,116 @@ public class GameBoard
 	public void addCreature(Creature s)
 	{
 		display.add(s);
-		walls.add(s);
+		creatures.add(s);
 	}
 	
 	public void removeCreature(Creature s)
 	{
 		sprites.add(s);
-		walls.remove(s);
+		creatures.remove(s);
 	}
 	
 	public void addUnit(Unit u)
 	{
 		display.add(u);
-		enemies.add(u);
+		bombs.add(u);
 	}
 
 	public void removeUnit(Unit u)
 	{
-		enemies.remove(u);
+		bombs.remove(u);
 		sprites.add(u);
 	}
 
 	public void addTimed(TimedSprite r)
 	{
-		bricks.add(r);
+		pikeTraps.add(r);
 		display.add(r);
 	}
 	
 	public void addPickup2(Pickup2 r)
 	{
-		spikeTraps.add(r);
+		electricTraps.add(r);
 		display.add(r);
 	}
 
 	public void addPickup(Pickup r)
 	{
-		pits.add(r);
+		batteries.add(r);
 		display.add(r);
 	}
 	
 	public void removePickup(Pickup r)
 	{
-		pits.remove(r);
+		batteries.remove(r);
 		display.remove(r);
 	}
 	
 	public void addPursuer(Pursuer c)
 	{
 		display.add(c);
-		spikes.add(c);
+		enemyDarts.add(c);
 	}
 
 	public void removePursuer(Pursuer c)
 	{
 		display.remove(c);
-		spikes.remove(c);
-		flames.remove(c);
+		enemyDarts.remove(c);
+		playerDarts.remove(c);
 	}
 	
-	public void addFlame(Pursuer c)
+	public void addPlayerDart(Pursuer c)
 	{
 		display.add(c);
-		flames.add(c);
+		playerDarts.add(c);
 	}
 	
 	public void removeMissile(Missile c)
 	{
 		display.remove(c);
-		this.crates.remove(c);
+		this.missiles.remove(c);
 	}
 	
 	public void addMissile(Missile c)
 	{
 		display.add(c);
-		crates.add(c);
+		missiles.add(c);
 	}
 
 	public void addPorter(Porter h)
 	{
 		display.add(h);
-		keys.add(h);
+		tornados.add(h);
 	}
 
 	public void removePorter(Porter h)
 	{
 		display.remove(h);
-		keys.remove(h);
+		tornados.remove(h);
 	}
 
 	public void addDrifter(Drifter s)
 	{
 		display.add(s);
-		pipes.add(s);
+		rods.add(s);
 	}
 	
 	public void removeDrifter(Drifter s)
 	{
 		display.remove(s);
-		pipes.remove(s);
+		rods.remove(s);
 	}
 
 	public void addSpark(Spark s)
 	{
 		display.add(s);
-		springs.add(s);
+		sparks.add(s);
 	}
 
 	public void removeSpark(Spark s)
 	{
 		display.remove(s);
-		springs.remove(s);
+		sparks.remove(s);
 	}
 
 	public void flushRemovals()

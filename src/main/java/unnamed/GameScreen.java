@@ -521,7 +521,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     private boolean cursorReady = true;
     public void checkCursorState()
     {
-    	if(GameBoard.getInstance().walls.size() <= 0)
+    	if(GameBoard.getInstance().creatures.size() <= 0)
     	{
     		if(GameBoard.getInstance().getGrid().isFreeTile(cursor.getRow(), cursor.getCol()))
     		{
@@ -561,8 +561,8 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     {
     	try
     	{
-			GameBoard.getInstance().resolveBlasts();
 			GameBoard.getInstance().resolveFlames();
+			GameBoard.getInstance().resolveBlasts();
 
 			GameBoard.getInstance().clearUnits(decorTiles);
 			GameBoard.getInstance().clearHits(items);
@@ -573,33 +573,33 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			GameBoard.getInstance().clearPickups(objectTiles);
 			GameBoard.getInstance().checkMounts(player);
 			GameBoard.getInstance().checkItems(player);
-			ObjectList objects = GameBoard.getInstance().walls;
+			ObjectList objects = GameBoard.getInstance().creatures;
 			for(int i = 0 ;i < objects.size() ;i++)
 			{
-				GameBoard.getInstance().checkPortals((Creature)objects.get(i));
-				GameBoard.getInstance().checkRopeGrabs((GameActor)objects.get(i));
+				GameBoard.getInstance().checkSnowflakes((Creature)objects.get(i));
+				GameBoard.getInstance().checkIceShots((GameActor)objects.get(i));
 				GameBoard.getInstance().checkBlastHitActor((Creature)objects.get(i));
-				GameBoard.getInstance().checkExits((Creature)objects.get(i));
+				GameBoard.getInstance().checkPlayerDarts((Creature)objects.get(i));
 			}
 
 			GameBoard.getInstance().checkBlastHitAlt(player);
-			GameBoard.getInstance().checkHazards(player);
+			GameBoard.getInstance().checkPikeTraps(player);
 
-			GameBoard.getInstance().checkWalls(player);
-			GameBoard.getInstance().updateSpikes(player);
-			GameBoard.getInstance().checkWalkers(player);
+			GameBoard.getInstance().checkCreatures(player);
+			GameBoard.getInstance().checkEnemyDarts(player);
+			GameBoard.getInstance().checkFireShots(player);
 			GameBoard.getInstance().checkSparks(player);
-			GameBoard.getInstance().checkSprings(player);
+			GameBoard.getInstance().checkTornados(player);
 			GameBoard.getInstance().resolvePorterHits();
 			GameBoard.getInstance().checkBlastHit(player);
 			GameBoard.getInstance().checkHooks(player);
 
-			GameBoard.getInstance().triggerSpikeTraps((GameActor) player);
-			GameBoard.getInstance().triggerPickups(player);
+			GameBoard.getInstance().checkElectricTraps(player);
+			GameBoard.getInstance().checkTyphoons(player);
 
-			GameBoard.getInstance().checkDoors(player);
-			GameBoard.getInstance().checkHunters(player);
-			GameBoard.getInstance().checkSpikesOnActor((GameActor) player);
+			GameBoard.getInstance().checkRods(player);
+			GameBoard.getInstance().checkMeteors(player);
+			GameBoard.getInstance().checkMissiles(player);
 			GameBoard.getInstance().breakScripted();
 			GameBoard.getInstance().breakItems(items);
 
@@ -738,14 +738,14 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	// each list is written as a 4-byte count followed by its entries
     	try
     	{
-    		ObjectList items = GameBoard.getInstance().doors;
+    		ObjectList items = GameBoard.getInstance().powerUps;
     		System.arraycopy(ByteUtil.toBytes(items.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < items.size() ;i++)
     		{
 				offset = ((ItemSprite)items.get(i)).writeState(buff, offset);
     		}
-    		ObjectList floor = GameBoard.getInstance().traps;
+    		ObjectList floor = GameBoard.getInstance().softBlocks;
     		System.arraycopy(ByteUtil.toBytes(floor.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < floor.size() ;i++)
@@ -753,63 +753,63 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 				offset = ((VariantSprite)floor.get(i)).writeState(buff, offset);
     		}
 			offset = statusBar.writeCursor(buff, offset);
-			ObjectList walls = GameBoard.getInstance().spikes;
+			ObjectList walls = GameBoard.getInstance().enemyDarts;
     		System.arraycopy(ByteUtil.toBytes(walls.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < walls.size() ;i++)
     		{
 				offset = ((Pursuer)walls.get(i)).writeState(buff, offset);
     		}
-			ObjectList containers = GameBoard.getInstance().crates;
+			ObjectList containers = GameBoard.getInstance().missiles;
     		System.arraycopy(ByteUtil.toBytes(containers.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < containers.size() ;i++)
     		{
 				offset = ((Missile)containers.get(i)).writeState(buff, offset);
     		}
-			ObjectList mines = GameBoard.getInstance().flames;
+			ObjectList mines = GameBoard.getInstance().playerDarts;
     		System.arraycopy(ByteUtil.toBytes(mines.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < mines.size() ;i++)
     		{
 				offset = ((Pursuer)mines.get(i)).writeState(buff, offset);
     		}
-    		ObjectList platforms = GameBoard.getInstance().springs;
+    		ObjectList platforms = GameBoard.getInstance().sparks;
     		System.arraycopy(ByteUtil.toBytes(platforms.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < platforms.size() ;i++)
     		{
 				offset = ((Spark)platforms.get(i)).writeState(buff, offset);
     		}
-			ObjectList flames = GameBoard.getInstance().switches;
+			ObjectList flames = GameBoard.getInstance().fireShots;
     		System.arraycopy(ByteUtil.toBytes(flames.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < flames.size() ;i++)
     		{
 				offset = ((Walker)flames.get(i)).writeState(buff, offset);
     		}
-			ObjectList walkers = GameBoard.getInstance().ropes;
+			ObjectList walkers = GameBoard.getInstance().iceShots;
     		System.arraycopy(ByteUtil.toBytes(walkers.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < walkers.size() ;i++)
     		{
 				offset = ((Walker)walkers.get(i)).writeState(buff, offset);
     		}
-			ObjectList ladders = GameBoard.getInstance().ladders;
+			ObjectList ladders = GameBoard.getInstance().eggs;
     		System.arraycopy(ByteUtil.toBytes(ladders.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < ladders.size() ;i++)
     		{
 				offset = ((ScriptedSprite)ladders.get(i)).writeState(buff, offset);
     		}
-			ObjectList hoses = GameBoard.getInstance().pipes;
+			ObjectList hoses = GameBoard.getInstance().rods;
     		System.arraycopy(ByteUtil.toBytes(hoses.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < hoses.size() ;i++)
     		{
 				offset = ((Drifter)hoses.get(i)).writeState(buff, offset);
     		}
-			ObjectList keys = GameBoard.getInstance().keys;
+			ObjectList keys = GameBoard.getInstance().tornados;
     		System.arraycopy(ByteUtil.toBytes(keys.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < keys.size() ;i++)
@@ -819,7 +819,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 	    		offset += 4;
 				offset = brick.writeState(buff, offset);
     		}
-			ObjectList bombs = GameBoard.getInstance().bombs;
+			ObjectList bombs = GameBoard.getInstance().flames;
     		System.arraycopy(ByteUtil.toBytes(bombs.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < bombs.size() ;i++)
@@ -840,35 +840,35 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		{
 				offset = ((Exit)ladders2.get(i)).writeState(buff, offset);
     		}
-			ObjectList huds = GameBoard.getInstance().coins;
+			ObjectList huds = GameBoard.getInstance().typhoons;
     		System.arraycopy(ByteUtil.toBytes(huds.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < huds.size() ;i++)
     		{
 				offset = ((Gunner)huds.get(i)).writeState(buff, offset);
     		}
-			ObjectList globals = GameBoard.getInstance().gems;
+			ObjectList globals = GameBoard.getInstance().meteors;
     		System.arraycopy(ByteUtil.toBytes(globals.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < globals.size() ;i++)
     		{
 				offset = ((Hunter)globals.get(i)).writeState(buff, offset);
     		}
-			ObjectList timers2 = GameBoard.getInstance().bricks;
+			ObjectList timers2 = GameBoard.getInstance().pikeTraps;
     		System.arraycopy(ByteUtil.toBytes(timers2.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < timers2.size() ;i++)
     		{
 				offset = ((TimedSprite)timers2.get(i)).writeState(buff, offset);
     		}
-			ObjectList blasts = GameBoard.getInstance().spikeTraps;
+			ObjectList blasts = GameBoard.getInstance().electricTraps;
     		System.arraycopy(ByteUtil.toBytes(blasts.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < blasts.size() ;i++)
     		{
 				offset = ((Pickup2)blasts.get(i)).writeState(buff, offset);
     		}
-			ObjectList globalFlames = GameBoard.getInstance().pits;
+			ObjectList globalFlames = GameBoard.getInstance().batteries;
     		System.arraycopy(ByteUtil.toBytes(globalFlames.size()), 0, buff, offset, 4);
     		offset += 4;
 			for(int i = 0 ; i < globalFlames.size() ;i++)
@@ -879,7 +879,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 
     		try
     		{
-    			ObjectList players = GameBoard.getInstance().walls;
+    			ObjectList players = GameBoard.getInstance().creatures;
         		System.arraycopy(ByteUtil.toBytes(players.size()), 0, buff, offset, 4);
         		offset += 4;
     			for(int i = 0 ; i < players.size() ;i++)
@@ -889,7 +889,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
             		offset += 4;
     				offset = p.writeState(buff, offset);
         		}
-    			ObjectList enemies = GameBoard.getInstance().enemies;
+    			ObjectList enemies = GameBoard.getInstance().bombs;
         		System.arraycopy(ByteUtil.toBytes(enemies.size()), 0, buff, offset, 4);
         		offset += 4;
     			for(int i = 0 ; i < enemies.size() ;i++)
@@ -899,7 +899,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
             		offset += 4;
     				offset = e.writeState(buff, offset);
         		}
-    			ObjectList foes = GameBoard.getInstance().portals;
+    			ObjectList foes = GameBoard.getInstance().snowflakes;
         		System.arraycopy(ByteUtil.toBytes(foes.size()), 0, buff, offset, 4);
         		offset += 4;
     			for(int i = 0 ; i < foes.size() ;i++)
@@ -935,7 +935,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     			byte buff[] = RecordCache.read(GameBase.gameStore, 1001);
     			int offset = 0;
     			// lists are read back in the order saveGame wrote them
-    			ObjectList items = GameBoard.getInstance().doors;
+    			ObjectList items = GameBoard.getInstance().powerUps;
         		int count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -981,7 +981,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 
     			GameBoard.getInstance().setStage(statusBar);
     			offset = statusBar.readCursor(buff, offset);
-    			ObjectList walls = GameBoard.getInstance().spikes;
+    			ObjectList walls = GameBoard.getInstance().enemyDarts;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -991,7 +991,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				walls.add(item);
         			scene.add(item);
         		}
-    			ObjectList containers = GameBoard.getInstance().crates;
+    			ObjectList containers = GameBoard.getInstance().missiles;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1001,7 +1001,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				containers.add(item);
         			scene.add(item);
         		}
-    			ObjectList mines = GameBoard.getInstance().flames;
+    			ObjectList mines = GameBoard.getInstance().playerDarts;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1011,7 +1011,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				mines.add(item);
         			scene.add(item);
         		}
-        		ObjectList platforms = GameBoard.getInstance().springs;
+        		ObjectList platforms = GameBoard.getInstance().sparks;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1021,7 +1021,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				platforms.add(player);
         			scene.add(player);
         		}
-    			ObjectList flames = GameBoard.getInstance().switches;
+    			ObjectList flames = GameBoard.getInstance().fireShots;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1033,7 +1033,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				flames.add(bomb);
         			scene.add(bomb);
         		}
-    			ObjectList walkers = GameBoard.getInstance().ropes;
+    			ObjectList walkers = GameBoard.getInstance().iceShots;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1045,7 +1045,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				walkers.add(bomb);
         			scene.add(bomb);
         		}
-    			ObjectList ladders = GameBoard.getInstance().ladders;
+    			ObjectList ladders = GameBoard.getInstance().eggs;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1067,7 +1067,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         				}
         			}
         		}
-    			ObjectList hoses = GameBoard.getInstance().pipes;
+    			ObjectList hoses = GameBoard.getInstance().rods;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1078,7 +1078,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         			hoses.add(shield);
         			scene.add(shield);
         		}
-    			ObjectList keys = GameBoard.getInstance().keys;
+    			ObjectList keys = GameBoard.getInstance().tornados;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1092,7 +1092,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         			scene.add(block);
         		}
 
-    			ObjectList bombs = GameBoard.getInstance().bombs;
+    			ObjectList bombs = GameBoard.getInstance().flames;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1125,7 +1125,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         			ladders2.add(boss2);
         			scene.add(boss2);
         		}
-    			ObjectList huds = GameBoard.getInstance().coins;
+    			ObjectList huds = GameBoard.getInstance().typhoons;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1136,7 +1136,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				huds.add(rope);
         			scene.add(rope);
         		}
-    			ObjectList globals = GameBoard.getInstance().gems;
+    			ObjectList globals = GameBoard.getInstance().meteors;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1147,7 +1147,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				globals.add(ring);
         			scene.add(ring);
         		}
-    			ObjectList timers2 = GameBoard.getInstance().bricks;
+    			ObjectList timers2 = GameBoard.getInstance().pikeTraps;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1158,7 +1158,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				timers2.add(tile);
         			scene.add(tile);
         		}
-    			ObjectList blasts = GameBoard.getInstance().spikeTraps;
+    			ObjectList blasts = GameBoard.getInstance().electricTraps;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1169,7 +1169,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				blasts.add(spike);
         			scene.add(spike);
         		}
-    			ObjectList globalFlames = GameBoard.getInstance().pits;
+    			ObjectList globalFlames = GameBoard.getInstance().batteries;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1197,7 +1197,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 
     			count = ByteUtil.toInt(buff, offset);
     			offset += 4;
-    			ObjectList players = GameBoard.getInstance().walls;
+    			ObjectList players = GameBoard.getInstance().creatures;
     			for(int i = 0 ; i < count; i++)
         		{
     				int type = ByteUtil.toInt(buff, offset);
@@ -1208,7 +1208,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				players.add(p);
         			scene.add(p);
         		}
-    			ObjectList enemies = GameBoard.getInstance().enemies;
+    			ObjectList enemies = GameBoard.getInstance().bombs;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
@@ -1242,7 +1242,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         			scene.add(enemy);
         		}
 
-    			ObjectList foes = GameBoard.getInstance().portals;
+    			ObjectList foes = GameBoard.getInstance().snowflakes;
         		count = ByteUtil.toInt(buff, offset);
         		offset += 4;
     			for(int i = 0 ; i < count; i++)

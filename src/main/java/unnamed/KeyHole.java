@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A tornado of the `keys` list saved with tag 24 (Porter is 23, Marker 25).
+ * A tornado saved with tag 24 (Porter is 23, Marker 25).
  */
 public class KeyHole extends Porter {
     public KeyHole() {

@@ -285,7 +285,7 @@ public class LevelScene extends Creature {
 
     protected void checkAttackHit() {
         if (animation == 2) {
-            GameBoard.getInstance().releaseWalls();
+            GameBoard.getInstance().killCreatures();
             flashCounter++;
 
             if (flashCounter == 20) {
@@ -400,17 +400,17 @@ public class LevelScene extends Creature {
                 break;
             case 21:
                 if (frame == lastFrame && frameTick == frameDelay) {
-                    GameBoard.getInstance().spawnHooksAt(this, 0, 0);
+                    GameBoard.getInstance().spawnTornadosAt(this, 0, 0);
                     setAnimation(4);
                     setDirection(RandomUtil.between(1, 4));
                 }
                 break;
             case 22:
-                if (GameBoard.getInstance().walls.count() <= 15) {
+                if (GameBoard.getInstance().creatures.count() <= 15) {
                     if (frame == lastFrame && frameTick == frameDelay) {
                         GameBoard.getInstance().spawnSprite(posX + 22,
                                 bodyRect.y, ImageAssets.getEffect07Image());
-                        GameBoard.getInstance().spawnSwitches();
+                        GameBoard.getInstance().spawnBoarMinions();
                         setAnimation(4);
                         setDirection(RandomUtil.between(1, 4));
                         SoundManager.getInstance().playSummonSound();
@@ -422,7 +422,7 @@ public class LevelScene extends Creature {
                 break;
             case 23:
                 if (frame == 3 && canAttack) {
-                    GameBoard.getInstance().spawnBar(0,
+                    GameBoard.getInstance().spawnBombRain(0,
                             GameBoard.getInstance().getPlayer().getColumn(), this);
                     canAttack = false;
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * An enemy missile (the `crates` list): flies like a Pursuer and, when it hits (animation 1), leaves `crates` too.
+ * An enemy missile (the `missiles` list): flies like a Pursuer and, when it hits (animation 1), leaves `missiles` too.
  */
 public class Missile extends Pursuer {
     public Missile(Image image, int rows, int columns) {

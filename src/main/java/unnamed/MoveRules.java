@@ -195,9 +195,9 @@ public class MoveRules {
      */
 	public static void captureEnPassantUp(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
         // go through all the enemies
-	    for (int e = 0; e < board.enemies.size(); e++) {
+	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.enemies.get(e);
+	        Unit pawn = (Unit) board.bombs.get(e);
 	        
 	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()+1) {
 	            
@@ -233,9 +233,9 @@ public class MoveRules {
      */
 	public static void captureEnPassantDown(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
         // go through all the enemies
-	    for (int e = 0; e < board.enemies.size(); e++) {
+	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.enemies.get(e);
+	        Unit pawn = (Unit) board.bombs.get(e);
 	        
 	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()-1) {
 	            
@@ -271,9 +271,9 @@ public class MoveRules {
      */
 	public static void captureEnPassantRight(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
         // go through all the enemies
-	    for (int e = 0; e < board.enemies.size(); e++) {
+	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.enemies.get(e);
+	        Unit pawn = (Unit) board.bombs.get(e);
 	        
 	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()+1 && pawn.getRow() == p.getRow()) {
 	            
@@ -309,9 +309,9 @@ public class MoveRules {
      */
 	public static void captureEnPassantLeft(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
         // go through all the enemies
-	    for (int e = 0; e < board.enemies.size(); e++) {
+	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.enemies.get(e);
+	        Unit pawn = (Unit) board.bombs.get(e);
 	        
 	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()-1 && pawn.getRow() == p.getRow()) {
 	            
@@ -966,7 +966,7 @@ public class MoveRules {
 							actor.setAnimation(8);
 							
 		                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
-		                    GameBoard.getInstance().spawnPortalsAt(actor);
+		                    GameBoard.getInstance().spawnFireShot(actor);
 		                    
 							break;	// stop checking after first player hit
 						}
@@ -1010,7 +1010,7 @@ public class MoveRules {
 							actor.setAnimation(8);
 							
 		                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
-		                    GameBoard.getInstance().spawnPortalsAt(actor);
+		                    GameBoard.getInstance().spawnFireShot(actor);
 		                    
 							break; // stop at the first player hit
 						}
@@ -1055,7 +1055,7 @@ public class MoveRules {
 								actor.setAnimation(8);
 								
 			                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
-			                    GameBoard.getInstance().spawnPortalsAt(actor);
+			                    GameBoard.getInstance().spawnFireShot(actor);
 			                    
 								break;
 							}
@@ -1101,7 +1101,7 @@ public class MoveRules {
 								actor.setAnimation(8);
 								
 			                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
-			                    GameBoard.getInstance().spawnPortalsAt(actor);
+			                    GameBoard.getInstance().spawnFireShot(actor);
 			                    
 								break;
 							}
@@ -1720,9 +1720,9 @@ public class MoveRules {
                 	
                 	if(sl == true) {
                     	
-		                for(int m = 0; m < GameBoard.getInstance().enemies.size(); m++) {
+		                for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
 			            	
-			                prey = (Unit)GameBoard.getInstance().enemies.get(m);
+			                prey = (Unit)GameBoard.getInstance().bombs.get(m);
 			        		
 			        		if(prey.getColumn() == actor.getColumn()-1 && prey.getRow() == actor.getRow()) {
 			        			prey.setAnimation(2);
@@ -1750,9 +1750,9 @@ public class MoveRules {
 
                 	if(sl == true) {
                 		
-	                	for(int m = 0; m < GameBoard.getInstance().enemies.size(); m++) {
+	                	for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
 	        				
-	        				prey = (Unit)GameBoard.getInstance().enemies.get(m);
+	        				prey = (Unit)GameBoard.getInstance().bombs.get(m);
 	        				
 	        		        if(prey.getColumn() == actor.getColumn()+1 && prey.getRow() == actor.getRow()) {
 	        		        	prey.setAnimation(2);
@@ -1779,9 +1779,9 @@ public class MoveRules {
 
                 	if(sl == true) {
                 		
-	                	for(int m = 0; m < GameBoard.getInstance().enemies.size(); m++) {
+	                	for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
 	        				
-	        				prey = (Unit)GameBoard.getInstance().enemies.get(m);
+	        				prey = (Unit)GameBoard.getInstance().bombs.get(m);
 	        				
 	        		        if(prey.getColumn() == actor.getColumn() && prey.getRow() == actor.getRow()-1) {
 	        		        	prey.setAnimation(2);
@@ -1808,8 +1808,8 @@ public class MoveRules {
 
                 	if(sl == true) {	
                 		
-	                	for(int m = 0; m < GameBoard.getInstance().enemies.size(); m++) {
-	        				prey = (Unit)GameBoard.getInstance().enemies.get(m);
+	                	for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
+	        				prey = (Unit)GameBoard.getInstance().bombs.get(m);
 	        				
 	        		        if(prey.getColumn() == actor.getColumn() && prey.getRow() == actor.getRow()+1) {
 	        		        	prey.setAnimation(2);

@@ -29,7 +29,7 @@ public class Porter extends GameActor {
     protected void updateRegion(int animation, int previousAnimation, int level, int regionA) {
         switch (level) {
             case 1:
-                GameBoard.getInstance().spawnBricks(this);
+                GameBoard.getInstance().spawnTornadoFragments(this);
                 GameBoard.getInstance().triggerBlasts(this);
                 setVisible(false);
                 setEnabled(false);

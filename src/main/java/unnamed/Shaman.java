@@ -140,7 +140,7 @@ public class Shaman extends Creature {
 
 	protected void checkAttackHit() {
 		if (animation == 2) {
-			GameBoard.getInstance().releaseWalls();
+			GameBoard.getInstance().killCreatures();
 			countPdeS++;
 			if (countPdeS == 20) {
 				setVisible(false);
@@ -214,10 +214,10 @@ public class Shaman extends Creature {
 			registerActor();
 			break;
 		case 22:
-			if (GameBoard.getInstance().walls.size() <= 15) {
+			if (GameBoard.getInstance().creatures.size() <= 15) {
 				if (frame == lastFrame && frameTick == frameDelay) {
 					GameBoard.getInstance().spawnExitAbove(this);
-					GameBoard.getInstance().spawnSpikes();
+					GameBoard.getInstance().spawnWalker2Minions();
 					changeState(4);
 					setDirection(RandomUtil.between(1, 4));
 					SoundManager.getInstance().playSummonSound();
@@ -227,7 +227,7 @@ public class Shaman extends Creature {
 			break;
 		case 23:
 			if (frame == lastFrame && frameTick == frameDelay) {
-				GameBoard.getInstance().spawnRow(sRow, sCol);
+				GameBoard.getInstance().spawnTyphoon(sRow, sCol);
 				changeState(23);
 				countPdeOne++;
 			}

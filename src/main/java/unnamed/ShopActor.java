@@ -376,7 +376,7 @@ public class ShopActor extends GameActor {
       }
       if (animation == 21) {
           if (frame == 3 && frameTick == frameDelay) {
-              GameBoard.getInstance().spawnRope(this);
+              GameBoard.getInstance().spawnIceShot(this);
           }
           if (frame == lastFrame && frameTick == frameDelay) {
               setAnimation(1);
@@ -541,7 +541,7 @@ public class ShopActor extends GameActor {
                           } else if (state == 6) {
                               setAnimation(8);
                               this.cooldown = -22;
-                              GameBoard.getInstance().spawnPortals(this);
+                              GameBoard.getInstance().spawnSnowflakes(this);
                           } else if (state == 7) {
                               this.cooldown = -22;
                               this.immune = true;

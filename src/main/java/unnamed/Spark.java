@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An enemy spark (the `springs` list): flies like a Pursuer and, when it hits (animation 1), leaves `springs` too.
+ * An enemy spark (the `sparks` list): flies like a Pursuer and, when it hits (animation 1), leaves `sparks` too.
  */
 public class Spark extends Pursuer {
     public Spark() {

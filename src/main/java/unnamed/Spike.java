@@ -121,7 +121,7 @@ public class Spike extends Creature {
 
             flashTimer++;
             if (flashTimer == 5) {
-                GameBoard.getInstance().releaseWalls();
+                GameBoard.getInstance().killCreatures();
             }
 
             if (flashTimer == 20) {
@@ -291,7 +291,7 @@ public class Spike extends Creature {
 
                 case 21:
                     if (frame == lastFrame && frameTick == frameDelay) {
-                        GameBoard.getInstance().spawnHooks(this);
+                        GameBoard.getInstance().spawnTornados(this);
                         setAnimation(4);
                         // Pick a random direction
                         setDirection(RandomUtil.nextInt(1, 4));
@@ -299,10 +299,10 @@ public class Spike extends Creature {
                     break;
 
                 case 22:
-                    // Only spawn springs while at most 15 walls are counted
-                    if (GameBoard.getInstance().walls.count() <= 15) {
+                    // Only summon Brutes while at most 15 creatures are counted
+                    if (GameBoard.getInstance().creatures.count() <= 15) {
                         if (frame == lastFrame && frameTick == frameDelay) {
-                            GameBoard.getInstance().spawnSprings();
+                            GameBoard.getInstance().spawnBruteMinions();
                             setAnimation(4);
                             setDirection(RandomUtil.nextInt(1, 4));
                             SoundManager.getInstance().playSummonSound();
@@ -317,7 +317,7 @@ public class Spike extends Creature {
                     if (frame == lastFrame && frameTick == frameDelay) {
                         targetRow = GameBoard.getInstance().getPlayer().getRow();
                         targetCol = GameBoard.getInstance().getPlayer().getColumn();
-                        GameBoard.getInstance().spawnColumn(targetRow, targetCol);
+                        GameBoard.getInstance().spawnRod(targetRow, targetCol);
                         setAnimation(23);
                         sweepCount++;
                     }

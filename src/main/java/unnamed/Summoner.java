@@ -154,7 +154,7 @@ public class Summoner extends Creature {
 
 	protected void checkAttackHit() {
 		if (animation == 2) {
-			GameBoard.getInstance().releaseWalls();
+			GameBoard.getInstance().killCreatures();
 			countPdeS++;
 			if (countPdeS == 20) {
 				setVisible(false);
@@ -254,9 +254,9 @@ public class Summoner extends Creature {
 			}
 			break;
 		case 22:
-			if (GameBoard.getInstance().walls.size() <= 15) {
+			if (GameBoard.getInstance().creatures.size() <= 15) {
 				if (frame == lastFrame && frameTick == frameDelay) {
-					GameBoard.getInstance().spawnDoors();
+					GameBoard.getInstance().spawnTrapMinions();
 					changeState(4);
 					setDirection(RandomUtil.between(1, 4));
 					SoundManager.getInstance().playSummonSound();

@@ -334,8 +334,8 @@ public class Unit extends GameActor {
     }
 
     public boolean hasCollisionAt(final int rowOffset, final int colOffset) {
-        for (int i = 0; i < GameBoard.getInstance().walls.count(); ++i) {
-            final Actor creature = (Creature)GameBoard.getInstance().walls.get(i);
+        for (int i = 0; i < GameBoard.getInstance().creatures.count(); ++i) {
+            final Actor creature = (Creature)GameBoard.getInstance().creatures.get(i);
             if (creature.getRow() == this.getRow() + rowOffset && creature.getColumn() == this.getColumn() + colOffset) {
                 this.setAnimation(1);
                 this.setDirection(0);

@@ -83,23 +83,23 @@ public class GameBoardTest {
             player.handleKey(KeyState.getInstance().getLastKey());
             scene.update();
             board.flushRemovals();
-            board.resolveBlasts();
+            board.resolveFlames();
             board.clearUnits(bombs);
             board.clearHits(items);
             board.clearSolids(blocks);
             board.clearCells(blocks);
             board.checkItems(player);
-            for (int j = 0; j < board.walls.size(); j++) {
-                board.checkBlastHitActor((Creature) board.walls.get(j));
+            for (int j = 0; j < board.creatures.size(); j++) {
+                board.checkBlastHitActor((Creature) board.creatures.get(j));
             }
-            board.checkWalls(player);
+            board.checkCreatures(player);
             board.checkBlastHit(player);
         }
     }
 
     boolean flameAt(int row, int col) {
-        for (int i = 0; i < board.bombs.size(); i++) {
-            ModeSprite flame = (ModeSprite) board.bombs.get(i);
+        for (int i = 0; i < board.flames.size(); i++) {
+            ModeSprite flame = (ModeSprite) board.flames.get(i);
             if (flame.getRow() == row && flame.getColumn() == col) {
                 return true;
             }
@@ -119,7 +119,7 @@ public class GameBoardTest {
               "#.....#",
               "#######");
         dropBomb();
-        while (board.enemies.size() > 0) {
+        while (board.bombs.size() > 0) {
             tick(1);
         }
         assertTrue(flameAt(1, 2) && flameAt(1, 1));
@@ -134,15 +134,15 @@ public class GameBoardTest {
         build("#######",
               "#P#..W#",
               "#######");
-        Creature walker = (Creature) board.walls.get(0);
+        Creature walker = (Creature) board.creatures.get(0);
         assertEquals(2, walker.health);
         board.sweepAll(walker.getRow(), walker.getColumn(), 1, blocks, items, 1, player);
         tick(20);
         assertEquals(1, walker.health);
-        assertEquals(1, board.walls.size());
+        assertEquals(1, board.creatures.size());
         board.sweepAll(walker.getRow(), walker.getColumn(), 1, blocks, items, 1, player);
         tick(40);
-        assertEquals(0, board.walls.size());
+        assertEquals(0, board.creatures.size());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class GameBoardTest {
         tick(3);
         KeyState.getInstance().onKeyReleased(96);
         tick(20);
-        Unit bomb = (Unit) board.enemies.get(0);
+        Unit bomb = (Unit) board.bombs.get(0);
         assertEquals(1, bomb.getRow());
         assertEquals(5, bomb.getColumn());
         assertEquals(1, bomb.getAnimation());
@@ -189,7 +189,7 @@ public class GameBoardTest {
               "#.P..W#",
               "#######");
         player.moveTimer = 2;
-        Creature walker = (Creature) board.walls.get(0);
+        Creature walker = (Creature) board.creatures.get(0);
         walker.setTile(1, 2);
         tick(1);
         assertEquals(1, player.moveTimer);

@@ -54,10 +54,10 @@ public class LevelFilesTest {
             board.setTerrain(new IntGridLayer(map.getTypeLayer()));
             board.setGrid(new TileMap(map.getHeight(), map.getWidth()));
             board.setPlayer(map.createPlayer(0));
-            map.spawnEnemies(new ObjectList()); // adds to board.walls; it returns its argument unchanged
+            map.spawnEnemies(new ObjectList()); // adds to board.creatures; it returns its argument unchanged
             boolean found = false;
-            for (int i = 0; i < board.walls.size(); i++) {
-                found |= bosses[world].isInstance(board.walls.get(i));
+            for (int i = 0; i < board.creatures.size(); i++) {
+                found |= bosses[world].isInstance(board.creatures.get(i));
             }
             assertTrue(map.getMapPath(world, level) + " spawns " + bosses[world].getName(), found);
         }

@@ -54,8 +54,8 @@ public class PlayLevelTest {
     public void lastCreatureGoneAndGoalReachedWinsAndAdvancesTheProgress() throws Exception {
         GameScreen level = play();
         GameBoard board = GameBoard.getInstance();
-        while (board.walls.size() > 0) {
-            board.removeCreature((Creature) board.walls.get(0));
+        while (board.creatures.size() > 0) {
+            board.removeCreature((Creature) board.creatures.get(0));
         }
         Actor goal = level.cursor;
         level.floorTiles[goal.getRow()][goal.getCol()].setAnimation(2);
@@ -70,18 +70,18 @@ public class PlayLevelTest {
     /** The player, then each creature's tag and each creature's and bomb's place. */
     private static int[] places(GameScreen level) {
         GameBoard board = GameBoard.getInstance();
-        int[] places = new int[2 + board.walls.size() * 3 + board.enemies.size() * 2];
+        int[] places = new int[2 + board.creatures.size() * 3 + board.bombs.size() * 2];
         int n = 0;
         places[n++] = level.player.getPosX();
         places[n++] = level.player.getPosY();
-        for (int i = 0; i < board.walls.size(); i++) {
-            Creature c = (Creature) board.walls.get(i);
+        for (int i = 0; i < board.creatures.size(); i++) {
+            Creature c = (Creature) board.creatures.get(i);
             places[n++] = c.getType();
             places[n++] = c.getPosX();
             places[n++] = c.getPosY();
         }
-        for (int i = 0; i < board.enemies.size(); i++) {
-            Unit bomb = (Unit) board.enemies.get(i);
+        for (int i = 0; i < board.bombs.size(); i++) {
+            Unit bomb = (Unit) board.bombs.get(i);
             places[n++] = bomb.getPosX();
             places[n++] = bomb.getPosY();
         }
@@ -97,7 +97,7 @@ public class PlayLevelTest {
         screens.keyPressed(96);
         Emulator.step(8);
         screens.keyReleased(96);
-        assertEquals(1, GameBoard.getInstance().enemies.size());
+        assertEquals(1, GameBoard.getInstance().bombs.size());
         int[] saved = places(level);
         assertTrue(saved[0] != start[0]);
         screens.softKey(0);
