@@ -73,7 +73,7 @@ public class Bear extends Creature {
 
         if (!stunned && !hurt) {
             if (animation == 4) {
-                MoveRules.slideAndCaptureWithTrail(this, damage);
+                MoveRules.walkAndShootFire(this, sightRange);
             }
 
             if (animation == 8 && frame == lastFrame) {

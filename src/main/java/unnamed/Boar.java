@@ -68,9 +68,9 @@ public class Boar extends Creature {
                 break;
 
             case 6:
-                if (pendingHit) {
+                if (vulnerable) {
                     health -= GameBoard.getInstance().getBlastRange();
-                    pendingHit = false;
+                    vulnerable = false;
                 }
                 setFrameMap(frameMap);
                 break;

@@ -69,7 +69,7 @@ public class Brute extends Creature {
         // Must wait for hurt animations and stun animations before action changes
         if (!stunned && !hurt) {
             if (animation == 4) {
-                MoveRules.movePieceStopAtEdge(this, blocked, flagG, flagJ, flagK);
+                MoveRules.walkAndPauseAtBlock(this, blocked, flagG, flagJ, flagK);
             }
             if (animation == 10) {
                 cycleTicks++;

@@ -86,10 +86,10 @@ public class Brute2 extends Creature {
 		switch (state) {
 		case 4:
 			GameScreen.autoStart = true;
-			if (facingLeft) {
-				speed3 = GameBoard.getInstance().getPlayer().getRow();
-				range = GameBoard.getInstance().getPlayer().getCol();
-				facingLeft = false;
+			if (retarget) {
+				chaseRow = GameBoard.getInstance().getPlayer().getRow();
+				chaseCol = GameBoard.getInstance().getPlayer().getCol();
+				retarget = false;
 			}
 			if (health <= 9)
 				cd = 150;
@@ -251,7 +251,7 @@ public class Brute2 extends Creature {
 
 		switch (animation) {
 		case 4:
-			MoveRules.slideAndSpot(this, 10, speed3, range);
+			MoveRules.walkAndSpotPlayer(this, 10, chaseRow, chaseCol);
 			brick.setVisible(false);
 			brick.setActive(false);
 			countCharge++;

@@ -68,7 +68,7 @@ public class Crab extends Creature {
 
         if (!stunned && !hurt) {
             if (animation == 4) {
-                MoveRules.slideAndCapture(this, damage);
+                MoveRules.walkAndShootDart(this, sightRange);
             }
 
             if (animation == 8 && frame == lastFrame) {

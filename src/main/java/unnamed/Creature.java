@@ -7,12 +7,12 @@ public class Creature extends GameActor {
     public boolean alerted = false;
     public boolean pendingSpawn = false;
     public boolean marked = false;
-    public int damage;
+    public int sightRange;
     protected int spawnKind;
     public int radius;
     public int cooldown;
     public int maxCooldown = 100;
-    public boolean captured, pendingHit = true, aligned, ready, dashing, holdUp, holdDown, holdLeft, holdRight, maxSteps;
+    public boolean attackReady, vulnerable = true, chasing, keepChasing, dashing, holdUp, holdDown, holdLeft, holdRight, maxSteps;
     public int attackDelayTicks, power, tier, team;
 
     public byte[] leftFrames = { 6, 7, 6, 8 };
@@ -20,11 +20,11 @@ public class Creature extends GameActor {
     public byte[] upFrames = { 9, 10, 9, 11 };
     public byte[] downFrames;
     public byte[] idleFrames = { 1, 2, 3, 4, 5, 6 };
-    public int level;
+    public int resumeAnimation;
     private int slot;
-    public int speed3;
-    public int range;
-    public boolean facingLeft = true;
+    public int chaseRow;
+    public int chaseCol;
+    public boolean retarget = true;
     public int stunTicks;
     public int stunDuration;
     public int hurtTicks;
@@ -51,7 +51,7 @@ public class Creature extends GameActor {
         actionCount = 1; // one bomb in hand, as the player starts (Launcher, Summoner and Spike drop bombs)
         bodyRect = new Rect(posX - 10, posY - 9, 20, 20);
         hitRect = new Rect(posX - radius * 23, posY - radius * 23, 2 * radius * 23, 2 * radius * 23);
-        damage = 3;
+        sightRange = 3;
         stunDuration = 100;
         hurtDuration = 100;
         hurtIcon = new ImageSprite3(ImageAssets.getStunImage(), 1, 3);
@@ -126,10 +126,10 @@ public class Creature extends GameActor {
 
     protected void tickCooldown() {
         if (animation == 4) {
-            if (!captured) {
+            if (!attackReady) {
                 cooldown++;
                 if (cooldown > maxCooldown) {
-                    captured = true;
+                    attackReady = true;
                     cooldown = 0;
                 }
             }
@@ -154,16 +154,16 @@ public class Creature extends GameActor {
     }
 
     protected void tickAttackDelay() {
-        if (!pendingHit) {
+        if (!vulnerable) {
             attackDelayTicks++;
             if (attackDelayTicks > 12) {
                 if (health > 0) {
-                    setAnimation(level);
+                    setAnimation(resumeAnimation);
                 } else {
                     setAnimation(2);
                 }
                 setDirection(getDirection());
-                pendingHit = true;
+                vulnerable = true;
                 attackDelayTicks = 0;
             }
         }
@@ -198,7 +198,7 @@ public class Creature extends GameActor {
 
     protected void onStateChange(int animation, int map, int mapFlags, int regionA) {
         if (animation != mapFlags) {
-            this.level = animation;
+            this.resumeAnimation = animation;
         }
         setRunning(true);
         switch (mapFlags) {
@@ -214,7 +214,7 @@ public class Creature extends GameActor {
             case 4:
                 switch (regionA) {
                     case 1:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 1)
                                 setFrameMap(leftFrames);
                         } else {
@@ -222,7 +222,7 @@ public class Creature extends GameActor {
                         }
                         break;
                     case 2:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 2)
                                 setFrameMap(rightFrames);
                         } else {
@@ -230,7 +230,7 @@ public class Creature extends GameActor {
                         }
                         break;
                     case 3:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 3)
                                 setFrameMap(upFrames);
                         } else {
@@ -238,7 +238,7 @@ public class Creature extends GameActor {
                         }
                         break;
                     case 4:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 4)
                                 setFrameMap(downFrames);
                         } else {
@@ -252,9 +252,9 @@ public class Creature extends GameActor {
                 setFrameMap(frameMap);
                 break;
             case 6:
-                if (pendingHit) {
+                if (vulnerable) {
                     health -= GameBoard.getInstance().getBlastRange();
-                    pendingHit = false;
+                    vulnerable = false;
                 }
                 break;
         }
@@ -267,25 +267,25 @@ public class Creature extends GameActor {
         data[offset++] = Character.boolToByte(marked);
         System.arraycopy(ByteUtil.encodeInt(slot), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteUtil.encodeInt(damage), 0, data, offset, 4);
+        System.arraycopy(ByteUtil.encodeInt(sightRange), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteUtil.encodeInt(spawnKind), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteUtil.encodeInt(level), 0, data, offset, 4);
+        System.arraycopy(ByteUtil.encodeInt(resumeAnimation), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteUtil.encodeInt(radius), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteUtil.encodeInt(cooldown), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteUtil.encodeInt(speed3), 0, data, offset, 4);
+        System.arraycopy(ByteUtil.encodeInt(chaseRow), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteUtil.encodeInt(range), 0, data, offset, 4);
+        System.arraycopy(ByteUtil.encodeInt(chaseCol), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteUtil.encodeInt(stunTicks), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteUtil.encodeInt(hurtTicks), 0, data, offset, 4);
         offset += 4;
-        data[offset++] = Character.boolToByte(facingLeft);
+        data[offset++] = Character.boolToByte(retarget);
         offset = super.writeState(data, offset);
         return offset;
     }
@@ -297,25 +297,25 @@ public class Creature extends GameActor {
         marked = Character.byteToBool(data[offset++]);
         slot = ByteUtil.decodeInt(data, offset);
         offset += 4;
-        damage = ByteUtil.decodeInt(data, offset);
+        sightRange = ByteUtil.decodeInt(data, offset);
         offset += 4;
         spawnKind = ByteUtil.decodeInt(data, offset);
         offset += 4;
-        level = ByteUtil.decodeInt(data, offset);
+        resumeAnimation = ByteUtil.decodeInt(data, offset);
         offset += 4;
         radius = ByteUtil.decodeInt(data, offset);
         offset += 4;
         cooldown = ByteUtil.decodeInt(data, offset);
         offset += 4;
-        speed3 = ByteUtil.decodeInt(data, offset);
+        chaseRow = ByteUtil.decodeInt(data, offset);
         offset += 4;
-        range = ByteUtil.decodeInt(data, offset);
+        chaseCol = ByteUtil.decodeInt(data, offset);
         offset += 4;
         stunTicks = ByteUtil.decodeInt(data, offset);
         offset += 4;
         hurtTicks = ByteUtil.decodeInt(data, offset);
         offset += 4;
-        facingLeft = Character.byteToBool(data[offset++]);
+        retarget = Character.byteToBool(data[offset++]);
         offset = super.readState(data, offset);
         return offset;
     }

@@ -34,7 +34,7 @@ public class Launcher extends Creature {
 
         if (!stunned && !hurt) {
             if (animation == 4) {
-                MoveRules.movePiece(this, holdUp, holdDown, holdLeft, holdRight);
+                MoveRules.walkAndBombObstacle(this, holdUp, holdDown, holdLeft, holdRight);
             }
 
             if (animation == 5) {

@@ -145,7 +145,7 @@ public class LevelScene extends Creature {
     }
 
     protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
-        if (oldAnimation != newAnimation) this.level = oldAnimation;
+        if (oldAnimation != newAnimation) this.resumeAnimation = oldAnimation;
         immune = false;
 
         switch (newAnimation) {
@@ -160,10 +160,10 @@ public class LevelScene extends Creature {
                 setFrameMap(openFrames);
                 GameScreen.autoStart = true;
 
-                if (facingLeft) {
-                    speed3 = GameBoard.getInstance().getPlayer().getRow();
-                    range = GameBoard.getInstance().getPlayer().getColumn();
-                    facingLeft = false;
+                if (retarget) {
+                    chaseRow = GameBoard.getInstance().getPlayer().getRow();
+                    chaseCol = GameBoard.getInstance().getPlayer().getColumn();
+                    retarget = false;
                 }
 
                 if (health <= 15) spawnInterval = 100;
@@ -173,9 +173,9 @@ public class LevelScene extends Creature {
                 setFrameMap(frameMap);
                 break;
             case 6:
-                if (pendingHit) {
+                if (vulnerable) {
                     health -= GameBoard.getInstance().getBlastRange();
-                    pendingHit = false;
+                    vulnerable = false;
                 }
 
                 setFrameMap(frameMap);
@@ -337,7 +337,7 @@ public class LevelScene extends Creature {
                 }
                 break;
             case 4:
-                MoveRules.moveAndResolve(this, holdUp, holdDown, false, speed3, range);
+                MoveRules.moveAndResolve(this, holdUp, holdDown, false, chaseRow, chaseCol);
                 attackTimer++;
                 if (attackTimer >= spawnInterval) {
                     attackTimer = 0;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Movement rules and pattern helpers for Creature actors.
- * Includes sliding movement, cardinal adjacency checks and alignment
+ * Includes the walking patterns, cardinal adjacency checks and alignment
  * helpers.
  */
 public class MoveRules {
@@ -13,7 +13,7 @@ public class MoveRules {
 	
 	
 	/**
-	 * Slide until blocked; stop quietly at field edges.
+	 * Walk; when an object blocks the way, switch to animation 5 (drop a bomb).
 	 *
 	 * @param actor target {@link Creature} to move
 	 * @param u hold up flag
@@ -21,14 +21,14 @@ public class MoveRules {
 	 * @param l hold left flag
 	 * @param r hold right flag
 	 */
-	public static void movePiece(Creature actor, boolean u, boolean d, boolean l, boolean r) {
+	public static void walkAndBombObstacle(Creature actor, boolean u, boolean d, boolean l, boolean r) {
 	    int creatureX = actor.getColumn();
 	    int creatureY = actor.getRow();
 	    ShopActor player = GameBoard.getInstance().getPlayer();
 
 	    if (!GameBoard.getInstance().getPlayer().active) return;
 
-	    if (actor.getHitRect().intersects(player.getBodyRect()) && actor.aligned) {
+	    if (actor.getHitRect().intersects(player.getBodyRect()) && actor.chasing) {
 	        alignAndMove(player.getColumn(), player.getRow(), actor);
 	        return;
 	    }
@@ -104,7 +104,7 @@ public class MoveRules {
 	
 	
 	/**
-	 * Slide and halt at first crate cell encountered; otherwise pick a random direction.
+	 * Walk; at a soft block switch to animation 10 (pause), otherwise pick a random direction.
 	 *
 	 * @param actor target {@link Creature}
 	 * @param u hold up flag
@@ -112,7 +112,7 @@ public class MoveRules {
 	 * @param l hold left flag
 	 * @param r hold right flag
 	 */
-	public static void movePieceStopAtEdge(Creature actor, boolean u, boolean d, boolean l, boolean r) {
+	public static void walkAndPauseAtBlock(Creature actor, boolean u, boolean d, boolean l, boolean r) {
 	    int oldX = 0;
 
 	    if (!GameBoard.getInstance().getPlayer().active) return;
@@ -183,167 +183,167 @@ public class MoveRules {
 
 	
 	/*
-	 * EN PASSANT CAPTURE (UP)
+	 * EAT A BOMB (BELOW)
 	 */
     /**
-     * En-passant capture upward.
+     * Eats the normal bomb in the cell below (row + 1).
      *
-     * @param p the moving pawn
+     * @param actor the eating {@link Creature}
      * @param board current {@link GameBoard}
-     * @param hit hit sprite map
-     * @param on particle flag
+     * @param itemCells the power-up cells
+     * @param dropItem leave a random power-up in the cell
      */
-	public static void captureEnPassantUp(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
-        // go through all the enemies
+	public static void eatBombBelow(Creature actor, GameBoard board, ItemSprite[][] itemCells, boolean dropItem) {
+        // go through all the bombs
 	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.bombs.get(e);
+	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()+1) {
+	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()+1) {
 	            
-	            pawn.setVisible(false);
-	            pawn.setActive(false);
+	            bomb.setVisible(false);
+	            bomb.setActive(false);
 
-	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
-	            GameBoard.getInstance().removeUnit(pawn);
+	            board.grid.clearTile(bomb.getRow(), bomb.getColumn());
+	            GameBoard.getInstance().removeUnit(bomb);
 	            
-	            // create particles
-	            if(on == true) {
-	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
+	            // leave a random power-up
+	            if(dropItem == true) {
+	                GameBoard.getInstance().placeItem(itemCells, bomb.getRow(), bomb.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
-	            // indicate there was a capture
-	            p.captured = true;
+	            // ready to attack at once
+	            actor.attackReady = true;
 	        }
 	    }
 	}
 
 	
 	/*
-	 * EN PASSANT CAPTURE (DOWN)
+	 * EAT A BOMB (ABOVE)
 	 */
     /**
-     * En-passant capture downward.
+     * Eats the normal bomb in the cell above (row - 1).
      *
-     * @param p the moving pawn
+     * @param actor the eating {@link Creature}
      * @param board current {@link GameBoard}
-     * @param hit hit sprite map
-     * @param on particle flag
+     * @param itemCells the power-up cells
+     * @param dropItem leave a random power-up in the cell
      */
-	public static void captureEnPassantDown(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
-        // go through all the enemies
+	public static void eatBombAbove(Creature actor, GameBoard board, ItemSprite[][] itemCells, boolean dropItem) {
+        // go through all the bombs
 	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.bombs.get(e);
+	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn() && pawn.getRow() == p.getRow()-1) {
+	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()-1) {
 	            
-	            pawn.setVisible(false);
-	            pawn.setActive(false);
+	            bomb.setVisible(false);
+	            bomb.setActive(false);
 
-	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
-	            GameBoard.getInstance().removeUnit(pawn);
+	            board.grid.clearTile(bomb.getRow(), bomb.getColumn());
+	            GameBoard.getInstance().removeUnit(bomb);
 	            
-	            // create particles
-	            if(on == true) {
-	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
+	            // leave a random power-up
+	            if(dropItem == true) {
+	                GameBoard.getInstance().placeItem(itemCells, bomb.getRow(), bomb.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
-	            // indicate there was a capture
-	            p.captured = true;
+	            // ready to attack at once
+	            actor.attackReady = true;
 	        }
 	    }
 	}
 
 	
 	/*
-	 * EN PASSANT CAPTURE (RIGHT)
+	 * EAT A BOMB (RIGHT)
 	 */
     /**
-     * En-passant capture to the right.
+     * Eats the normal bomb in the cell to the right.
      *
-     * @param p the moving pawn
+     * @param actor the eating {@link Creature}
      * @param board current {@link GameBoard}
-     * @param hit hit sprite map
-     * @param on particle flag
+     * @param itemCells the power-up cells
+     * @param dropItem leave a random power-up in the cell
      */
-	public static void captureEnPassantRight(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
-        // go through all the enemies
+	public static void eatBombRight(Creature actor, GameBoard board, ItemSprite[][] itemCells, boolean dropItem) {
+        // go through all the bombs
 	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.bombs.get(e);
+	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()+1 && pawn.getRow() == p.getRow()) {
+	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn()+1 && bomb.getRow() == actor.getRow()) {
 	            
-	            pawn.setVisible(false);
-	            pawn.setActive(false);
+	            bomb.setVisible(false);
+	            bomb.setActive(false);
 
-	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
-	            GameBoard.getInstance().removeUnit(pawn);
+	            board.grid.clearTile(bomb.getRow(), bomb.getColumn());
+	            GameBoard.getInstance().removeUnit(bomb);
 	            
-	            // create particles
-	            if(on == true) {
-	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
+	            // leave a random power-up
+	            if(dropItem == true) {
+	                GameBoard.getInstance().placeItem(itemCells, bomb.getRow(), bomb.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
-	            // indicate there was a capture
-	            p.captured = true;
+	            // ready to attack at once
+	            actor.attackReady = true;
 	        }
 	    }
 	}
 
 	
 	/*
-	 * EN PASSANT CAPTURE (LEFT)
+	 * EAT A BOMB (LEFT)
 	 */
     /**
-     * En-passant capture to the left.
+     * Eats the normal bomb in the cell to the left.
      *
-     * @param p the moving pawn
+     * @param actor the eating {@link Creature}
      * @param board current {@link GameBoard}
-     * @param hit hit sprite map
-     * @param on particle flag
+     * @param itemCells the power-up cells
+     * @param dropItem leave a random power-up in the cell
      */
-	public static void captureEnPassantLeft(Creature p, GameBoard board, ItemSprite[][] hit, boolean on) {
-        // go through all the enemies
+	public static void eatBombLeft(Creature actor, GameBoard board, ItemSprite[][] itemCells, boolean dropItem) {
+        // go through all the bombs
 	    for (int e = 0; e < board.bombs.size(); e++) {
 
-	        Unit pawn = (Unit) board.bombs.get(e);
+	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (pawn.getState()==1 && pawn.isActive() && pawn.getColumn() == p.getColumn()-1 && pawn.getRow() == p.getRow()) {
+	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn()-1 && bomb.getRow() == actor.getRow()) {
 	            
-	            pawn.setVisible(false);
-	            pawn.setActive(false);
+	            bomb.setVisible(false);
+	            bomb.setActive(false);
 
-	            board.grid.clearTile(pawn.getRow(), pawn.getColumn());
-	            GameBoard.getInstance().removeUnit(pawn);
+	            board.grid.clearTile(bomb.getRow(), bomb.getColumn());
+	            GameBoard.getInstance().removeUnit(bomb);
 	            
-	            // create particles
-	            if(on == true) {
-	                GameBoard.getInstance().placeItem(hit, pawn.getRow(), pawn.getColumn(), RandomUtil.randomNumber(1, 9));
+	            // leave a random power-up
+	            if(dropItem == true) {
+	                GameBoard.getInstance().placeItem(itemCells, bomb.getRow(), bomb.getColumn(), RandomUtil.randomNumber(1, 9));
 
 	            }
 	            
-	            // indicate there was a capture
-	            p.captured = true;
+	            // ready to attack at once
+	            actor.attackReady = true;
 	        }
 	    }
 	}
 
 	
 	/**
-	 * Slides piece in its current direction and switches to animation 8 when the
+	 * Walks in its current direction and switches to animation 8 when the
 	 * player lies on the scanned line within range.
 	 *
-	 * @param actor the moving piece
+	 * @param actor the walking {@link Creature}
 	 * @param stepRad the number of tiles to scan
 	 * @param x column to align with
 	 * @param y row to align with
 	 */
-	public static void slideAndSpot(Creature actor, int stepRad, int y, int x) {
+	public static void walkAndSpotPlayer(Creature actor, int stepRad, int y, int x) {
 
 		// the creature's position
 	    int xc = actor.getColumn();
@@ -369,7 +369,7 @@ public class MoveRules {
 		
 		if (player.active) {
 
-		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.aligned == true) {
+		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.chasing == true) {
 		    
 		    alignAndMove(x, y, actor);
 		
@@ -436,13 +436,13 @@ public class MoveRules {
 		
 
 	/**
-	 * Slides piece in its current direction, checking for a capture of the
-	 * player along trap lines within range.
+	 * Walks in its current direction; when the player is in line of sight
+	 * within range and the attack is ready, fires a dart.
 	 *
-	 * @param actor the moving piece
-	 * @param stepRad the number of tiles to move
+	 * @param actor the walking {@link Creature}
+	 * @param stepRad how many tiles to look ahead
 	 */
-	public static void slideAndCapture(Creature actor, int stepRad) {
+	public static void walkAndShootDart(Creature actor, int stepRad) {
 
 		// the creature's position
 	    int xc = actor.getColumn();
@@ -456,7 +456,7 @@ public class MoveRules {
 	    int lowRow = 0;
 	    int hiRow = 0;
 	    
-	    // scan area for en passant
+	    // scan area
 		lowCol = xc - radCol;
 		if(lowCol < 0) { lowCol = 0; }
 		hiCol = xc + radCol;
@@ -472,9 +472,9 @@ public class MoveRules {
 		
 		if (GameBoard.getInstance().getPlayer().active) {
 
-		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.aligned == true) {
+		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.chasing == true) {
 		    
-		    // align with player for a capture
+		    // chase the player
 		    
 		    alignAndMove(player.getColumn(), player.getRow(), actor);
 		
@@ -496,7 +496,7 @@ public class MoveRules {
                  actor.setDirection(2); // east
                }
 
-			// check en passant capture at each tile in range
+			// look along the line for the player, within range
 			for(int step = xc; step > lowCol; step--) {
 				
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
@@ -505,9 +505,9 @@ public class MoveRules {
 							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
-								step == GameBoard.getInstance().getPlayer().getColumn() && actor.captured == true) {
+								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
 							
-							actor.captured = false;
+							actor.attackReady = false;
 							actor.setAnimation(8);
 							
 					        GameBoard.getInstance().spawnDart(actor);
@@ -538,7 +538,7 @@ public class MoveRules {
                  actor.setDirection(1);
                }
             
-			// check en passant capture at each destination tile in range
+			// look along the line for the player, within range
 			for(int step = xc; step < hiCol; step++) {
 				
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
@@ -547,9 +547,9 @@ public class MoveRules {
 							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
-								step == GameBoard.getInstance().getPlayer().getColumn() && actor.captured == true) {
+								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
 							
-							actor.captured = false;
+							actor.attackReady = false;
 							actor.setAnimation(8);
 							
 					        GameBoard.getInstance().spawnDart(actor);
@@ -580,8 +580,8 @@ public class MoveRules {
                  actor.setDirection(4); // south
                }
             
-			// check en passant capture at each tile in range
-			if(actor.captured == true) {
+			// look along the line for the player, within range
+			if(actor.attackReady == true) {
 				for(int step = yc; step > lowRow; step--) {
 					
 					if(GameBoard.getInstance().grid.hasTrapUp(xc, step)) {
@@ -592,7 +592,7 @@ public class MoveRules {
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
 								
-								actor.captured = false;
+								actor.attackReady = false;
 								actor.setAnimation(8);
 								
 								GameBoard.getInstance().spawnDart(actor);
@@ -624,8 +624,8 @@ public class MoveRules {
                  actor.setDirection(3); // north
                }
             
-			// check en passant capture at each tile in range
-			if(actor.captured == true) {
+			// look along the line for the player, within range
+			if(actor.attackReady == true) {
 				for(int step = yc; step < hiRow; step++) {
 					
 					if(GameBoard.getInstance().grid.hasTrapDown(xc, step)) {
@@ -636,7 +636,7 @@ public class MoveRules {
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
 								
-								actor.captured = false;
+								actor.attackReady = false;
 								actor.setAnimation(8);
 								
 								GameBoard.getInstance().spawnDart(actor);
@@ -661,14 +661,14 @@ public class MoveRules {
 	
 	
 	/**
-	 * Slides piece in its current direction, checking for a capture of the
-	 * player along trap lines within range. A capture triggers the actor's
-	 * special move.
+	 * Walks in its current direction; when the player is in line of sight
+	 * within range and the attack is ready, fires a missile.
 	 *
-	 * @param actor the moving piece
-	 * @param stepRad the number of tiles to move
+	 *
+	 * @param actor the walking {@link Creature}
+	 * @param stepRad how many tiles to look ahead
 	 */
-	public static void slideAndCaptureSpecial(Creature actor, int stepRad) {
+	public static void walkAndShootMissile(Creature actor, int stepRad) {
 
 		// the creature's position
 	    int xc = actor.getColumn();
@@ -682,7 +682,7 @@ public class MoveRules {
 	    int lowRow = 0;
 	    int hiRow = 0;
 	    
-	    // scan area for en passant
+	    // scan area
 		lowCol = xc - radCol;
 		if(lowCol < 0) { lowCol = 0; }
 		hiCol = xc + radCol;
@@ -697,9 +697,9 @@ public class MoveRules {
 	    ShopActor player = GameBoard.getInstance().getPlayer();
 		
 		if (GameBoard.getInstance().getPlayer().active) {
-		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.aligned == true) {
+		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.chasing == true) {
 		    
-		    // align with player for a capture
+		    // chase the player
 		    
 		    alignAndMove(player.getColumn(), player.getRow(), actor);
 		
@@ -721,7 +721,7 @@ public class MoveRules {
                  actor.setDirection(2); // east
                }
 
-			// check en passant capture at each tile in range
+			// look along the line for the player, within range
 			for(int step = xc; step > lowCol; step--) {
 				
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
@@ -730,9 +730,9 @@ public class MoveRules {
 							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
-								step == GameBoard.getInstance().getPlayer().getColumn() && actor.captured == true) {
+								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
 							
-							actor.captured = false;
+							actor.attackReady = false;
 							actor.setAnimation(8);
 							
 					        GameBoard.getInstance().spawnMissile(actor);
@@ -763,7 +763,7 @@ public class MoveRules {
                  actor.setDirection(1);
                }
             
-			// check en passant capture at each destination tile in range
+			// look along the line for the player, within range
 			for(int step = xc; step < hiCol; step++) {
 				
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
@@ -772,9 +772,9 @@ public class MoveRules {
 							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
-								step == GameBoard.getInstance().getPlayer().getColumn() && actor.captured == true) {
+								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
 							
-							actor.captured = false;
+							actor.attackReady = false;
 							actor.setAnimation(8);
 							
 		                    GameBoard.getInstance().spawnMissile(actor);
@@ -806,8 +806,8 @@ public class MoveRules {
                  actor.setDirection(4); // south
                }
             
-			// check en passant capture at each tile in range
-			if(actor.captured == true) {
+			// look along the line for the player, within range
+			if(actor.attackReady == true) {
 				for(int step = yc; step > lowRow; step--) {
 					
 					if(GameBoard.getInstance().grid.hasTrapUp(xc, step)) {
@@ -818,7 +818,7 @@ public class MoveRules {
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
 								
-								actor.captured = false;
+								actor.attackReady = false;
 								actor.setAnimation(8);
 								
 								GameBoard.getInstance().spawnMissile(actor);
@@ -851,8 +851,8 @@ public class MoveRules {
                  actor.setDirection(3); // north
                }
             
-			// check en passant capture at each tile in range
-			if(actor.captured == true) {
+			// look along the line for the player, within range
+			if(actor.attackReady == true) {
 				for(int step = yc; step < hiRow; step++) {
 					
 					if(GameBoard.getInstance().grid.hasTrapDown(xc, step)) {
@@ -863,7 +863,7 @@ public class MoveRules {
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
 								
-								actor.captured = false;
+								actor.attackReady = false;
 								actor.setAnimation(8);
 								
 								GameBoard.getInstance().spawnMissile(actor);
@@ -890,14 +890,14 @@ public class MoveRules {
 	
 	
 	/**
-	 * Slides piece in its current direction, checking for a capture of the
-	 * player along trap lines within range. A capture spawns a burst at the
-	 * start cell and triggers a rebound.
+	 * Walks in its current direction; when the player is in line of sight
+	 * within range and the attack is ready, shows a burst on its own cell
+	 * and fires a fire shot.
 	 *
-	 * @param actor the moving piece
-	 * @param stepRad the number of tiles to move
+	 * @param actor the walking {@link Creature}
+	 * @param stepRad how many tiles to look ahead
 	 */
-	public static void slideAndCaptureWithTrail(Creature actor, int stepRad) {
+	public static void walkAndShootFire(Creature actor, int stepRad) {
 
 		// the creature's position
 	    int xc = actor.getColumn();
@@ -911,7 +911,7 @@ public class MoveRules {
 	    int lowRow = 0;
 	    int hiRow = 0;
 	    
-	    // scan area for en passant
+	    // scan area
 		lowCol = xc - radCol;
 		if(lowCol < 0) { lowCol = 0; }
 		hiCol = xc + radCol;
@@ -927,9 +927,9 @@ public class MoveRules {
 		
 		if (GameBoard.getInstance().getPlayer().active) {
 
-			if(actor.getHitRect().intersects(player.getBodyRect()) && actor.aligned == true) {
+			if(actor.getHitRect().intersects(player.getBodyRect()) && actor.chasing == true) {
 			    
-			    // align with player for a capture
+			    // chase the player
 			    
 			    alignAndMove(player.getColumn(), player.getRow(), actor);
 			
@@ -951,7 +951,7 @@ public class MoveRules {
                  actor.setDirection(2); // east
                }
 
-			// check en passant capture at each tile in range
+			// look along the line for the player, within range
 			for(int step = xc; step > lowCol; step--) {
 				
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
@@ -960,9 +960,9 @@ public class MoveRules {
 							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
-								step == GameBoard.getInstance().getPlayer().getColumn() && actor.captured == true) {
+								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
 							
-							actor.captured = false;
+							actor.attackReady = false;
 							actor.setAnimation(8);
 							
 		                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
@@ -995,7 +995,7 @@ public class MoveRules {
                  actor.setDirection(1);
                }
             
-			// check en passant capture at each destination tile in range
+			// look along the line for the player, within range
 			for(int step = xc; step < hiCol; step++) {
 				
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
@@ -1004,9 +1004,9 @@ public class MoveRules {
 							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
-								step == GameBoard.getInstance().getPlayer().getColumn() && actor.captured == true) {
+								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
 							
-							actor.captured = false;
+							actor.attackReady = false;
 							actor.setAnimation(8);
 							
 		                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
@@ -1039,8 +1039,8 @@ public class MoveRules {
                  actor.setDirection(4); // south
                }
             
-			// check en passant capture at each tile in range
-			if(actor.captured == true) {
+			// look along the line for the player, within range
+			if(actor.attackReady == true) {
 				for(int step = yc; step > lowRow; step--) {
 					
 					if(GameBoard.getInstance().grid.hasTrapUp(xc, step)) {
@@ -1051,7 +1051,7 @@ public class MoveRules {
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
 								
-								actor.captured = false;
+								actor.attackReady = false;
 								actor.setAnimation(8);
 								
 			                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
@@ -1085,8 +1085,8 @@ public class MoveRules {
                  actor.setDirection(3); // north
                }
             
-			// check en passant capture at each tile in range
-			if(actor.captured == true) {
+			// look along the line for the player, within range
+			if(actor.attackReady == true) {
 				for(int step = yc; step < hiRow; step++) {
 					
 					if(GameBoard.getInstance().grid.hasTrapDown(xc, step)) {
@@ -1097,7 +1097,7 @@ public class MoveRules {
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
 								
-								actor.captured = false;
+								actor.attackReady = false;
 								actor.setAnimation(8);
 								
 			                    GameBoard.getInstance().spawnImageActor(yc, xc, SpriteIds.burstSprite());
@@ -1124,13 +1124,13 @@ public class MoveRules {
 	
 	
 	/**
-	 * Move in the current direction; when blocked by an occupied cell, switch to animation 14.
+	 * Move in the current direction; when blocked by a bomb, switch to animation 14 (leap over it).
 	 *
 	 * @param actor moving {@link Creature}
 	 * @param u hold up flag
 	 * @param d hold down flag
 	 */
-	public static void moveAndCheckEdge(Creature actor, boolean u, boolean d) {
+	public static void walkAndLeapBombs(Creature actor, boolean u, boolean d) {
 
 		if (GameBoard.getInstance().getPlayer().active) {
 		switch (actor.getDirection()) {
@@ -1225,15 +1225,15 @@ public class MoveRules {
 		
 	
 	/**
-	 * Move in the current direction; when blocked at an exit, keep the direction
+	 * Move in the current direction; when blocked by a bomb, face it (animation 8)
 	 * and optionally spawn a burst in the blocking cell.
 	 *
 	 * @param actor moving {@link Creature}
 	 * @param u hold up flag
 	 * @param d hold down flag
-	 * @param on particle flag
+	 * @param showBurst spawn a burst in the blocking cell
 	 */
-	public static void moveAndMarkEdge(Creature actor, boolean u, boolean d, boolean on) {
+	public static void walkAndEatBomb(Creature actor, boolean u, boolean d, boolean showBurst) {
 		
 		if (GameBoard.getInstance().getPlayer().active) {
 
@@ -1255,7 +1255,7 @@ public class MoveRules {
                         if(GameBoard.getInstance().terrain.canExitLeft(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(1);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        if(showBurst == true && actor.attackReady == false) { GameBoard.getInstance().spawnImageActor(
 	                        		actor.getRow(), actor.getColumn()-1, SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
@@ -1284,7 +1284,7 @@ public class MoveRules {
                         if(GameBoard.getInstance().terrain.canExitRight(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(2);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        if(showBurst == true && actor.attackReady == false) { GameBoard.getInstance().spawnImageActor(
 	                        		actor.getRow(), actor.getColumn()+1, SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
@@ -1313,7 +1313,7 @@ public class MoveRules {
                         if(GameBoard.getInstance().terrain.canExitUp(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(3);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        if(showBurst == true && actor.attackReady == false) { GameBoard.getInstance().spawnImageActor(
 	                        		actor.getRow()-1, actor.getColumn(), SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
@@ -1342,7 +1342,7 @@ public class MoveRules {
                         if(GameBoard.getInstance().terrain.canExitDown(actor.getColumn(), actor.getRow())) {
 	                        actor.setAnimation(8);
 	                        actor.setDirection(4);
-	                        if(on == true && actor.captured == false) { GameBoard.getInstance().spawnImageActor(
+	                        if(showBurst == true && actor.attackReady == false) { GameBoard.getInstance().spawnImageActor(
 	                        		actor.getRow()+1, actor.getColumn(), SpriteIds.burstSprite());}
                         } else {
                             GameBoard.getInstance().rotateAgent(actor);
@@ -1396,8 +1396,8 @@ public class MoveRules {
 
 			if(GameBoard.getInstance().stepDown(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1417,8 +1417,8 @@ public class MoveRules {
 			
 			if(GameBoard.getInstance().stepUp(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1441,8 +1441,8 @@ public class MoveRules {
 			
 			if(GameBoard.getInstance().stepRight(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1462,8 +1462,8 @@ public class MoveRules {
 			
 			if(GameBoard.getInstance().stepLeft(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1481,12 +1481,12 @@ public class MoveRules {
         	body.moveLeft(false, false, false, false, false);
         	
 		} else if(body.getColumn() == x0 && body.getRow() == y0) {
-			if(body.ready == true) {
+			if(body.keepChasing == true) {
 		        body.setAnimation(4);
-		        body.facingLeft = true;
-		        body.aligned = true;
+		        body.retarget = true;
+		        body.chasing = true;
 			} else {
-				body.aligned = false;
+				body.chasing = false;
 			}
 		}
     	}
@@ -1505,8 +1505,8 @@ public class MoveRules {
 			
 			if(GameBoard.getInstance().stepRight(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1526,8 +1526,8 @@ public class MoveRules {
 			
 			if(GameBoard.getInstance().stepLeft(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1550,8 +1550,8 @@ public class MoveRules {
 
 			if(GameBoard.getInstance().stepDown(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1571,8 +1571,8 @@ public class MoveRules {
 			
 			if(GameBoard.getInstance().stepUp(body, false, false, 
 				    false, false, false, false) <= 0) {
-				body.aligned = false;
-				body.facingLeft = true;
+				body.chasing = false;
+				body.retarget = true;
 				
                 if(body.getAnimation() == 16) {
                 	body.setAnimation(16);
@@ -1590,12 +1590,12 @@ public class MoveRules {
         	body.moveUp(false, false, false, false, false);
         	
 		} else if(body.getColumn() == x0 && body.getRow() == y0) {
-			if(body.ready == true) {
+			if(body.keepChasing == true) {
 		        body.setAnimation(4);
-		        body.facingLeft = true;
-		        body.aligned = true;
+		        body.retarget = true;
+		        body.chasing = true;
 			} else {
-				body.aligned = false;
+				body.chasing = false;
 			}
 		}
 		
@@ -1681,24 +1681,24 @@ public class MoveRules {
 	
 	
 	/**
-	 * Movement rule that sets mode 2 on enemies in the blocking cell.
+	 * Walk; when blocked and {@code detonate}, the bombs in the blocking cell explode.
 	 *
 	 * @param actor moving {@link Creature}
 	 * @param u hold up flag
 	 * @param d hold down flag
-	 * @param sl flag to affect enemies in the blocking cell
+	 * @param detonate make the bombs in the blocking cell explode
 	 */
-	public static void moveAndRemovePawn(Creature actor, boolean u, boolean d, boolean sl) {
+	public static void walkAndDetonateBombs(Creature actor, boolean u, boolean d, boolean detonate) {
 
-		Unit prey;
+		Unit bomb;
 		
 		ShopActor player = GameBoard.getInstance().getPlayer();
 		
 		if (GameBoard.getInstance().getPlayer().active) {
 
-		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.aligned == true) {
+		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.chasing == true) {
 		    
-		    // align with player for a capture
+		    // chase the player
 		    alignAndMove(player.getColumn(), player.getRow(), actor);
 		
 	    } else {
@@ -1718,14 +1718,14 @@ public class MoveRules {
                 
                 if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
                 	
-                	if(sl == true) {
+                	if(detonate == true) {
                     	
 		                for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
 			            	
-			                prey = (Unit)GameBoard.getInstance().bombs.get(m);
+			                bomb = (Unit)GameBoard.getInstance().bombs.get(m);
 			        		
-			        		if(prey.getColumn() == actor.getColumn()-1 && prey.getRow() == actor.getRow()) {
-			        			prey.setAnimation(2);
+			        		if(bomb.getColumn() == actor.getColumn()-1 && bomb.getRow() == actor.getRow()) {
+			        			bomb.setAnimation(2);
 			        		}
 		                }
 		                
@@ -1748,14 +1748,14 @@ public class MoveRules {
 
                 if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
 
-                	if(sl == true) {
+                	if(detonate == true) {
                 		
 	                	for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
 	        				
-	        				prey = (Unit)GameBoard.getInstance().bombs.get(m);
+	        				bomb = (Unit)GameBoard.getInstance().bombs.get(m);
 	        				
-	        		        if(prey.getColumn() == actor.getColumn()+1 && prey.getRow() == actor.getRow()) {
-	        		        	prey.setAnimation(2);
+	        		        if(bomb.getColumn() == actor.getColumn()+1 && bomb.getRow() == actor.getRow()) {
+	        		        	bomb.setAnimation(2);
 	        		        }
 	                	}
 	                	
@@ -1777,14 +1777,14 @@ public class MoveRules {
                  
                 if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
 
-                	if(sl == true) {
+                	if(detonate == true) {
                 		
 	                	for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
 	        				
-	        				prey = (Unit)GameBoard.getInstance().bombs.get(m);
+	        				bomb = (Unit)GameBoard.getInstance().bombs.get(m);
 	        				
-	        		        if(prey.getColumn() == actor.getColumn() && prey.getRow() == actor.getRow()-1) {
-	        		        	prey.setAnimation(2);
+	        		        if(bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()-1) {
+	        		        	bomb.setAnimation(2);
 	        		        }
 	                	}
 	                	
@@ -1806,13 +1806,13 @@ public class MoveRules {
 
                 if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
 
-                	if(sl == true) {	
+                	if(detonate == true) {	
                 		
 	                	for(int m = 0; m < GameBoard.getInstance().bombs.size(); m++) {
-	        				prey = (Unit)GameBoard.getInstance().bombs.get(m);
+	        				bomb = (Unit)GameBoard.getInstance().bombs.get(m);
 	        				
-	        		        if(prey.getColumn() == actor.getColumn() && prey.getRow() == actor.getRow()+1) {
-	        		        	prey.setAnimation(2);
+	        		        if(bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()+1) {
+	        		        	bomb.setAnimation(2);
 	        		        }
 	                	}
 	                	
@@ -1843,9 +1843,9 @@ public class MoveRules {
 		
 		if (GameBoard.getInstance().getPlayer().active) {
 		
-		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.aligned == true) {
+		if(actor.getHitRect().intersects(player.getBodyRect()) && actor.chasing == true) {
 		    
-		    // align with player for a capture
+		    // chase the player
 		    alignAndMove(x, y, actor);
 		
 	    } else {

@@ -72,10 +72,10 @@ public class Shaman extends Creature {
 		switch (state) {
 		case 4:
 			GameScreen.autoStart = true;
-			if (facingLeft) {
-				speed3 = GameBoard.getInstance().getPlayer().getRow();
-				range = GameBoard.getInstance().getPlayer().getCol();
-				facingLeft = false;
+			if (retarget) {
+				chaseRow = GameBoard.getInstance().getPlayer().getRow();
+				chaseCol = GameBoard.getInstance().getPlayer().getCol();
+				retarget = false;
 			}
 			if (health <= 7)
 				cd = 150;
@@ -165,7 +165,7 @@ public class Shaman extends Creature {
 
 		switch (animation) {
 		case 4:
-			MoveRules.slideAndSpot(this, 10, speed3, range);
+			MoveRules.walkAndSpotPlayer(this, 10, chaseRow, chaseCol);
 			countCharge++;
 			if (countCharge >= cd) {
 				countCharge = 0;

@@ -43,7 +43,7 @@ public class Snake extends Creature {
         if (marker != null) marker.setVisible(false); // null while Creature's constructor sets the first animation
 
         if (oldState != frameId) {
-            this.level = oldState;
+            this.resumeAnimation = oldState;
         }
 
         setRunning(true);
@@ -99,9 +99,9 @@ public class Snake extends Creature {
                 break;
 
             case 6:
-                if (pendingHit) {
+                if (vulnerable) {
                     health -= GameBoard.getInstance().getBlastRange();
-                    pendingHit = false;
+                    vulnerable = false;
                 }
                 setFrameMap(frameMap);
                 break;
@@ -131,12 +131,12 @@ public class Snake extends Creature {
     // Re-arms the pending hit after a short delay
     protected void tickAttackDelay() {
 
-        if (!pendingHit) {
+        if (!vulnerable) {
             attackDelayTicks++;
             if (attackDelayTicks > 12) {
                 setAnimation(4);
                 setDirection(getDirection());
-                pendingHit = true;
+                vulnerable = true;
                 attackDelayTicks = 0;
             }
         }

@@ -35,7 +35,7 @@ public class Sniper extends Creature {
 
         switch (level) {
             case 4:
-                aligned = true;
+                chasing = true;
                 break;
             case 8:
                 switch (regionA) {
@@ -61,7 +61,7 @@ public class Sniper extends Creature {
 
         if (!stunned && !hurt) {
             if (animation == 4) {
-                MoveRules.slideAndCaptureSpecial(this, damage);
+                MoveRules.walkAndShootMissile(this, sightRange);
             }
             if (animation == 8) {
                 if (frame == lastFrame) {

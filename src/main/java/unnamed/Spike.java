@@ -43,7 +43,7 @@ public class Spike extends Creature {
         setTag(16);
         GameScreen.autoStart = false;
         maxCooldown = 20;
-        ready = true;
+        keepChasing = true;
         power = 5;
         stunDuration = 50;
         hurtDuration = 50;
@@ -148,10 +148,10 @@ public class Spike extends Creature {
             case 4:
                 GameScreen.autoStart = true;
                 // Lock on to the player's position when entering walk for the first time
-                if (facingLeft) {
-                    speed3 = GameBoard.getInstance().getPlayer().getRow();
-                    range = GameBoard.getInstance().getPlayer().getColumn();
-                    facingLeft = false;
+                if (retarget) {
+                    chaseRow = GameBoard.getInstance().getPlayer().getRow();
+                    chaseCol = GameBoard.getInstance().getPlayer().getColumn();
+                    retarget = false;
                 }
                 // Shorter cooldown when health is low
                 if (health <= 5) {
@@ -219,7 +219,7 @@ public class Spike extends Creature {
             switch (animation) {
 
                 case 4:
-                    MoveRules.moveAndResolve(this, holdUp, holdDown, false, speed3, range);
+                    MoveRules.moveAndResolve(this, holdUp, holdDown, false, chaseRow, chaseCol);
                     cooldownTimer++;
                     if (cooldownTimer > cooldownTicks) {
                         cooldownTimer = 0;

@@ -48,7 +48,7 @@ public class Summoner extends Creature {
 		}
 		speed = 4;
 		maxCooldown = 20;
-		damage = 1;
+		sightRange = 1;
 		power = 5;
 		bounds = new Rect(posX - 10, posY - 12, 20, 20);
 		setMode(1);
@@ -83,10 +83,10 @@ public class Summoner extends Creature {
 		switch (state) {
 		case 4:
 			GameScreen.autoStart = true;
-			if (facingLeft) {
-				speed3 = GameBoard.getInstance().getPlayer().getRow();
-				range = GameBoard.getInstance().getPlayer().getCol();
-				facingLeft = false;
+			if (retarget) {
+				chaseRow = GameBoard.getInstance().getPlayer().getRow();
+				chaseCol = GameBoard.getInstance().getPlayer().getCol();
+				retarget = false;
 			}
 			if (health <= 7)
 				cd = 150;
@@ -186,7 +186,7 @@ public class Summoner extends Creature {
 
 		switch (animation) {
 		case 4:
-			MoveRules.movePiece(this, holdUp, holdDown, holdLeft, holdRight);
+			MoveRules.walkAndBombObstacle(this, holdUp, holdDown, holdLeft, holdRight);
 			countCharge++;
 			if (countCharge >= cd) {
 				countCharge = 0;

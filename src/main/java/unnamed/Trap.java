@@ -7,23 +7,23 @@ public class Trap extends Creature {
     private byte[] armedFrames = {13, 13, 13};
     private byte[] firedFrames = {12, 12, 12};
     private byte[] readyFrames = {15, 15, 15};
-    boolean showHealth;
-    boolean repeat;
+    boolean showBurst;
+    boolean dropsItems;
     private int hitCount;
     private int healthLoss;
     private int flashTimer;
     boolean triggered;
 
-    public Trap(boolean showHealth,
-                boolean repeat, boolean loop, int level) {
+    public Trap(boolean showBurst,
+                boolean dropsItems, boolean loop, int level) {
         super(ImageAssets.getObject07Image(),
                 1, 16, 2, 2, loop, level);
         setAnimation(4);
         setDirection(3);
         bodyRect = new Rect(posX - 10,
                 posY - 10, 20, 20);
-        this.showHealth = showHealth;
-        this.repeat = repeat;
+        this.showBurst = showBurst;
+        this.dropsItems = dropsItems;
         setTag(9);
     }
 
@@ -100,11 +100,11 @@ public class Trap extends Creature {
         }
 
         if (animation == 4) {
-            MoveRules.moveAndMarkEdge(this, holdUp, holdDown, showHealth);
+            MoveRules.walkAndEatBomb(this, holdUp, holdDown, showBurst);
         }
 
         if (hitCount >= 3) {
-            repeat = false;
+            dropsItems = false;
         }
 
         if (triggered) {
@@ -133,24 +133,24 @@ public class Trap extends Creature {
                     hitCount++;
                     switch (direction) {
                         case 1:
-                            MoveRules.captureEnPassantLeft(this,
+                            MoveRules.eatBombLeft(this,
                                     GameBoard.getInstance(),
-                                    GameBoard.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance().getWallCells(), dropsItems);
                             break;
                         case 2:
-                            MoveRules.captureEnPassantRight(this,
+                            MoveRules.eatBombRight(this,
                                     GameBoard.getInstance(),
-                                    GameBoard.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance().getWallCells(), dropsItems);
                             break;
                         case 3:
-                            MoveRules.captureEnPassantDown(this,
+                            MoveRules.eatBombAbove(this,
                                     GameBoard.getInstance(),
-                                    GameBoard.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance().getWallCells(), dropsItems);
                             break;
                         case 4:
-                            MoveRules.captureEnPassantUp(this,
+                            MoveRules.eatBombBelow(this,
                                     GameBoard.getInstance(),
-                                    GameBoard.getInstance().getWallCells(), repeat);
+                                    GameBoard.getInstance().getWallCells(), dropsItems);
                             break;
                     }
                     setAnimation(4);
@@ -171,8 +171,8 @@ public class Trap extends Creature {
         offset += 4;
         System.arraycopy(ByteCodec.toBytes(healthLoss), 0, buffer, offset, 4);
         offset += 4;
-        buffer[offset++] = Actor.boolToByte(showHealth);
-        buffer[offset++] = Actor.boolToByte(repeat);
+        buffer[offset++] = Actor.boolToByte(showBurst);
+        buffer[offset++] = Actor.boolToByte(dropsItems);
         buffer[offset++] = Actor.boolToByte(triggered);
         return offset;
     }
@@ -185,8 +185,8 @@ public class Trap extends Creature {
         offset += 4;
         healthLoss = ByteCodec.toInt(buffer, offset);
         offset += 4;
-        showHealth = Actor.byteToBool(buffer[offset++]);
-        repeat = Actor.byteToBool(buffer[offset++]);
+        showBurst = Actor.byteToBool(buffer[offset++]);
+        dropsItems = Actor.byteToBool(buffer[offset++]);
         triggered = Actor.byteToBool(buffer[offset++]);
         return offset;
     }

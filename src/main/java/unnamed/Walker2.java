@@ -49,7 +49,7 @@ public class Walker2 extends Creature {
     protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
         setKind(getSlot());
 
-        if (oldAnimation != newAnimation) this.level = oldAnimation;
+        if (oldAnimation != newAnimation) this.resumeAnimation = oldAnimation;
         setRunning(true);
         switch (newAnimation) {
             case 1:
@@ -65,7 +65,7 @@ public class Walker2 extends Creature {
             case 4:
                 switch (newDirection) {
                     case 1:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 1) {
                                 setFrameMap(stopFrames);
                             }
@@ -74,7 +74,7 @@ public class Walker2 extends Creature {
                         }
                         break;
                     case 2:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 2) {
                                 setFrameMap(hitFrames);
                             }
@@ -83,7 +83,7 @@ public class Walker2 extends Creature {
                         }
                         break;
                     case 3:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 3) {
                                 setFrameMap(walkFrames);
                             }
@@ -92,7 +92,7 @@ public class Walker2 extends Creature {
                         }
                         break;
                     case 4:
-                        if (captured) {
+                        if (attackReady) {
                             if (direction != 4) {
                                 setFrameMap(turnFrames);
                             }
@@ -107,9 +107,9 @@ public class Walker2 extends Creature {
                 setFrameMap(frameMap);
                 break;
             case 6:
-                if (pendingHit) {
+                if (vulnerable) {
                     health -= GameBoard.getInstance().getBlastRange();
-                    pendingHit = false;
+                    vulnerable = false;
                 }
 
                 setFrameMap(frameMap);
@@ -122,7 +122,7 @@ public class Walker2 extends Creature {
         if (!stunned) {
             if (!hurt) {
                 if (animation == 4) {
-                    MoveRules.moveAndRemovePawn(this, holdUp, holdDown, armed);
+                    MoveRules.walkAndDetonateBombs(this, holdUp, holdDown, armed);
                 }
             }
         }

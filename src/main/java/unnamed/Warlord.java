@@ -63,7 +63,7 @@ public class Warlord extends Creature {
         if (!stunned && !hurt) {
             switch (animation) {
                 case 4:
-                    MoveRules.moveAndCheckEdge(this, blocked, flagG);
+                    MoveRules.walkAndLeapBombs(this, blocked, flagG);
                     break;
                 case 14:
                     if (frame == lastFrame) {
