@@ -78,7 +78,7 @@ public class Bear extends Creature {
 
             if (animation == 8 && frame == lastFrame) {
                 setAnimation(4);
-                GameBoard.getInstance().rotateAgent((GameActor) this);
+                GameBoard.getInstance().rotateAgent(this);
             }
         }
     }

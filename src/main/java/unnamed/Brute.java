@@ -79,7 +79,6 @@ public class Brute extends Creature {
                 }
             }
             if (animation == 11) {
-                int resetAnim = 0;
                 if (frame == lastFrame) {
                     int newDirection = RandomUtil.nextInt(1, 4);
                     setAnimation(4);

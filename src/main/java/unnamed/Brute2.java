@@ -216,7 +216,7 @@ public class Brute2 extends Creature {
 			int startY = posY - getHeight() - 5;
 			int height = ImageAssets.getFlame1Image().getHeight();
 
-			int stopY = 0 + height;
+			int stopY = height;
 			Draw.drawRegion(g, ImageAssets
 					.getFlame1Image(), 0, 0, ImageAssets
 					.getFlame1Image().getWidth() / 2, ImageAssets

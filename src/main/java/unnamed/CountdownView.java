@@ -22,10 +22,7 @@ public class CountdownView
     capFont = new ColorFont(0xFF0000);
   }
 
-  public void render(Graphics graphics, final int _x, final int _y) {
-
-    int x = _x;
-    int y = _y;
+  public void render(Graphics graphics, int x, int y) {
 
     // 250 ticks = 10 seconds; below that the red timer blinks
     if (ticks > 250) {

@@ -73,7 +73,7 @@ public class Crab extends Creature {
 
             if (animation == 8 && frame == lastFrame) {
                 setAnimation(4);
-                GameBoard.getInstance().rotateAgent((GameActor) this);
+                GameBoard.getInstance().rotateAgent(this);
             }
         }
     }

@@ -2477,7 +2477,6 @@ public class GameBoard
 						break;
 				}
 				cellsB[e.getRow()][e.getColumn()] = null;
-				e = null;
 			}		
 		}
 	}
@@ -2970,7 +2969,7 @@ public class GameBoard
 	{
 		for (int i = sprites.size() - 1; i >= 0; i--)
 		{
-			Actor a = (Actor)sprites.get(i);
+			Object a = sprites.get(i);
 			sprites.remove(a);
 			display.remove(a);
 		}

@@ -50,7 +50,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		createMenu();
     		newGame = GameTables.isSpecialCell(levelRow, levelCol);
     	    buildWorld();
-    		setInputHandler((InputHandler) null);
+    		setInputHandler(null);
     	    boolean flag = loadGame();
     		setSoftKeysEnabled(true);
     		setTouchEnabled(true);
@@ -83,7 +83,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			GameBoard.getInstance().setTerrain(hud);
 			GameBoard.getInstance().setGrid(grid);
 			scene.add(new ScreenLayer(this));
-			setInputHandler((InputHandler) null);
+			setInputHandler(null);
 			mapView = new MapLayer(map.getGroundLayer(), levelRow, map);
 			scene.add(mapView);
 			objectTiles = new Pickup[map.getHeight()][map.getWidth()];
@@ -535,8 +535,8 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	}
     	if(player.getAnimation() == 2)
     	{
-    		setLeftCommand((Callback) null);
-    		setRightCommand((Callback) null);
+    		setLeftCommand(null);
+    		setRightCommand(null);
     	}
     	if(player.getRow() == cursor.getRow() && player.getCol() == cursor.getCol())
     	{
@@ -546,8 +546,8 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     			cursorReady = false;
     			overlay.stop();
     			player.setAnimation(18);
-    			setRightCommand((Callback) null);
-    			setLeftCommand((Callback) null);
+    			setRightCommand(null);
+    			setLeftCommand(null);
     			SoundManager.getInstance().stopWinSound();
     		}
     	}
@@ -626,9 +626,9 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 
     public void rebuildMenu()
     {
-    	setLeftCommand((Callback)null);
-		setRightCommand((Callback)null);
-		setCenterCommand((Callback)null);
+    	setLeftCommand(null);
+		setRightCommand(null);
+		setCenterCommand(null);
 		switch (state)
 		{
 		case 1:
@@ -724,7 +724,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 		case 22:
 			((Menu2)menu).toggle();
 			paused = false;
-			setCenterCommand((Callback)null);
+			setCenterCommand(null);
 			setRightCommand(new MenuItem(0, ImageAssets.mapCancelScaled, ImageAssets.mapCancel));
 			break;
 		}
@@ -1463,7 +1463,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 		else
 		{
 			paused = false;
-			setCenterCommand((Callback)null);
+			setCenterCommand(null);
 
 			setRightCommand(new MenuItem(0, ImageAssets.mapCancelScaled, ImageAssets.mapCancel));
 		}
@@ -1516,8 +1516,8 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 					}
 					case 9:
 					{
-						optionsPanel.setCallback((PairPredicate)this);
-						optionsPanel.setCommandHandler((CommandHandler)this);
+						optionsPanel.setCallback(this);
+						optionsPanel.setCommandHandler(this);
 						optionsPanel.screen = this;
 						optionsPanel.reset();
 						((Menu2)this.menu).toggle();

@@ -41,7 +41,7 @@ public class Launcher extends Creature {
                 GameBoard.getInstance().dropBomb(this,
                         getOwnerId(), getTag());
                 setAnimation(4);
-                GameBoard.getInstance().rotateAgent((GameActor) this);
+                GameBoard.getInstance().rotateAgent(this);
             }
         }
     }

@@ -34,7 +34,6 @@ public class MapLayer extends TileSprite
 			{
 				ImageSprite3 e = (ImageSprite3) entities.get(ee);
 				e.setRenderer(wallSprites);
-				e = null;
 			}
 		} catch (Exception ex)
 		{

@@ -113,7 +113,6 @@ public class MoveRules {
 	 * @param r hold right flag
 	 */
 	public static void walkAndPauseAtBlock(Creature actor, boolean u, boolean d, boolean l, boolean r) {
-	    int oldX = 0;
 
 	    if (!GameBoard.getInstance().getPlayer().active) return;
 
@@ -448,23 +447,20 @@ public class MoveRules {
 	    int xc = actor.getColumn();
 	    int yc = actor.getRow();
 	    
-	    // tile radius of movement
-	    int radCol = stepRad;
-	    int radRow = stepRad;
 	    int lowCol = 0;
 	    int hiCol = 0;
 	    int lowRow = 0;
 	    int hiRow = 0;
 	    
 	    // scan area
-		lowCol = xc - radCol;
+		lowCol = xc - stepRad;
 		if(lowCol < 0) { lowCol = 0; }
-		hiCol = xc + radCol;
+		hiCol = xc + stepRad;
 		if(hiCol >= GameBoard.getInstance().grid.grid[0].length) { hiCol = GameBoard.getInstance().grid.grid[0].length-1; }
 
-		lowRow = yc - radRow;
+		lowRow = yc - stepRad;
 		if(lowRow < 0) { lowRow = 0; }
-		hiRow = yc + radRow;
+		hiRow = yc + stepRad;
 		if(hiRow >= GameBoard.getInstance().grid.grid.length) { hiRow = GameBoard.getInstance().grid.grid.length-1; }
 
 	
@@ -674,23 +670,20 @@ public class MoveRules {
 	    int xc = actor.getColumn();
 	    int yc = actor.getRow();
 	    
-	    // tile radius of movement
-	    int radCol = stepRad;
-	    int radRow = stepRad;
 	    int lowCol = 0;
 	    int hiCol = 0;
 	    int lowRow = 0;
 	    int hiRow = 0;
 	    
 	    // scan area
-		lowCol = xc - radCol;
+		lowCol = xc - stepRad;
 		if(lowCol < 0) { lowCol = 0; }
-		hiCol = xc + radCol;
+		hiCol = xc + stepRad;
 		if(hiCol >= GameBoard.getInstance().grid.grid[0].length) { hiCol = GameBoard.getInstance().grid.grid[0].length-1; }
 
-		lowRow = yc - radRow;
+		lowRow = yc - stepRad;
 		if(lowRow < 0) { lowRow = 0; }
-		hiRow = yc + radRow;
+		hiRow = yc + stepRad;
 		if(hiRow >= GameBoard.getInstance().grid.grid.length) { hiRow = GameBoard.getInstance().grid.grid.length-1; }
 
 	
@@ -903,23 +896,20 @@ public class MoveRules {
 	    int xc = actor.getColumn();
 	    int yc = actor.getRow();
 	    
-	    // tile radius of movement
-	    int radCol = stepRad;
-	    int radRow = stepRad;
 	    int lowCol = 0;
 	    int hiCol = 0;
 	    int lowRow = 0;
 	    int hiRow = 0;
 	    
 	    // scan area
-		lowCol = xc - radCol;
+		lowCol = xc - stepRad;
 		if(lowCol < 0) { lowCol = 0; }
-		hiCol = xc + radCol;
+		hiCol = xc + stepRad;
 		if(hiCol >= GameBoard.getInstance().grid.grid[0].length) { hiCol = GameBoard.getInstance().grid.grid[0].length-1; }
 
-		lowRow = yc - radRow;
+		lowRow = yc - stepRad;
 		if(lowRow < 0) { lowRow = 0; }
-		hiRow = yc + radRow;
+		hiRow = yc + stepRad;
 		if(hiRow >= GameBoard.getInstance().grid.grid.length) { hiRow = GameBoard.getInstance().grid.grid.length-1; }
 
 	

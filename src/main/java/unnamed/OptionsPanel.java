@@ -23,7 +23,7 @@ public class OptionsPanel extends Widget implements CommandListener {
 
     public OptionsPanel() {
         super(Widget.defaultStyle);
-        setHeader((HeaderItem) null);
+        setHeader(null);
 
         offsetX = (Screen.width - 240) / 2;
         offsetY = (Screen.height - 320) / 2;
@@ -73,7 +73,7 @@ public class OptionsPanel extends Widget implements CommandListener {
             // Draw background
             g.setColor(0x000000);
             g.fillRect(0, 0, Screen.width, Screen.height);
-            g.drawImage(backgroundImage, MapLayer.getCenteringOffset() + offsetX, 0 + offsetY, 0);
+            g.drawImage(backgroundImage, MapLayer.getCenteringOffset() + offsetX, offsetY, 0);
             g.drawImage(shopImage, baseX + MapLayer.getCenteringOffset() + offsetX, baseY + offsetY, 0);
             cursor.paint(g);
 
@@ -110,7 +110,7 @@ public class OptionsPanel extends Widget implements CommandListener {
         if (itemCounts[selectedItem] != 0) {
             setRightCommand(new MenuItem(16, ImageAssets.okIcon, ImageAssets.okIconFocused));
         } else {
-            setRightCommand((CommandItem) null);
+            setRightCommand(null);
         }
         setCommandListener(this);
     }

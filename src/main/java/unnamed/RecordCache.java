@@ -117,7 +117,7 @@ public class RecordCache {
     private void load() {
 		if (store == null) 
 			store = RecordUtil.open(storeName, false);
-        byte[] data = (data = null);
+        byte[] data = null;
         try {
             if (store != null && RecordUtil.getNumRecords(store) >= 3){
 				recordSlot = 0;
@@ -210,7 +210,7 @@ public class RecordCache {
         if (o != null) {
             CacheEntry entry = (CacheEntry) o;
             this.usedBytes -= entry.size;
-            return (CacheEntry) o;
+            return entry;
         }
         return null;
     }
@@ -231,12 +231,10 @@ public class RecordCache {
 	 */
     private byte[] readEntry(int id) {
         synchronized (lock) {
-            System.currentTimeMillis();
             if (this.store == null) {
                 store = RecordUtil.open(this.storeName, false);
             }
             try {
-                System.currentTimeMillis();
                 CacheEntry entry = this.findEntry(id);
                 if (entry == null) {
                     this.closeStore();
@@ -251,8 +249,7 @@ public class RecordCache {
                 if (this.store == null) {
                     return null;
                 }
-                System.currentTimeMillis();
-                byte[] data = (data = null);
+                byte[] data = null;
                 if (entry.data == null) {
                     data = new byte[entry.size];
                     int totalRead = 0;
@@ -277,7 +274,6 @@ public class RecordCache {
 	                data = entry.data;
                 if (entry.lastUsed < System.currentTimeMillis())
                     entry.lastUsed = System.currentTimeMillis();
-                System.currentTimeMillis();
                 if (closeAfterUse) this.closeStore();
                 if (listener != null) {
                     listener.onRead(id, data);
@@ -554,7 +550,6 @@ public class RecordCache {
             }
             System.arraycopy(data, offset, toWrite, 0, size);
             offset+=size;
-			size = 0;
 			// record already exists
             int id;
 			if (toBlocks[i] > 3) {

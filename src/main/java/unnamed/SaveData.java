@@ -39,7 +39,7 @@ public class SaveData extends GameCanvasBase implements CommandListener {
         descriptions[2] = Fonts.wrapText(Texts.characterInfo[2], 220);
 
         textStyle = new ColorFill(0);
-        setHeader((HeaderItem) null);
+        setHeader(null);
         setRightCommand(new MenuItem(1, ImageAssets.okIcon, ImageAssets.okIconFocused));
         setCommandListener(this);
 
@@ -120,7 +120,6 @@ public class SaveData extends GameCanvasBase implements CommandListener {
 
     public static int loadSelection() {
         int pos = 0;
-        byte[] data = null;
         if (RecordCache.containsId(GameBase.recordStore, 100)) {
             selectedIndex=   ByteUtil.bytesToInt(RecordCache.read(GameBase.recordStore, 100), pos);
 

@@ -19,14 +19,11 @@ public class ScoreCounter {
     }
 
     public void paint(Graphics g, int x, int y) {
-        int translatePosition = 0;
-        translatePosition += drawScore(g, x + translatePosition, y);
+        drawScore(g, x, y);
     }
 
     public int drawScore(Graphics g, int x, int y) {
-        int width = 0;
-
-        width = numberRenderer.textWidth(displayScore) + 10;
+        int width = numberRenderer.textWidth(displayScore) + 10;
 
         numberRenderer.drawNumber(g, displayScore, x, y);
 

@@ -597,20 +597,20 @@ public class ShopActor extends GameActor {
 
   public int writeState(byte[] data, int offset) {
       data[offset++] = AnimatedObject.boolToByte(this.carrying);
-      System.arraycopy(ByteUtil.toBytes(this.kind), data.length - data.length, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(this.kind), 0, data, offset, 4);
       offset += 4;
-      System.arraycopy(ByteUtil.toBytes(this.state), data.length - data.length, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(this.state), 0, data, offset, 4);
       offset += 4;
-      System.arraycopy(ByteUtil.toBytes(keyPresses), data.length - data.length, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(keyPresses), 0, data, offset, 4);
       offset += 4;
       data[offset++] = AnimatedObject.boolToByte(facingLeft);
-      System.arraycopy(ByteUtil.toBytes(this.speed4), data.length - data.length, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(this.speed4), 0, data, offset, 4);
       offset += 4;
-      System.arraycopy(ByteUtil.toBytes(this.cooldown), data.length - data.length, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(this.cooldown), 0, data, offset, 4);
       offset += 4;
-      System.arraycopy(ByteUtil.toBytes(idleTimer), data.length - data.length, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(idleTimer), 0, data, offset, 4);
       offset += 4;
-      System.arraycopy(ByteUtil.toBytes(pauseTimer), data.length - data.length, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(pauseTimer), 0, data, offset, 4);
       offset += 4;
       offset = hintSprite.writeState(data, offset);
       offset = arrowSprite.writeState(data, offset);

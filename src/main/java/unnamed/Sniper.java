@@ -66,7 +66,7 @@ public class Sniper extends Creature {
             if (animation == 8) {
                 if (frame == lastFrame) {
                     setAnimation(4);
-                    GameBoard.getInstance().rotateAgent((GameActor) this);
+                    GameBoard.getInstance().rotateAgent(this);
                 }
             }
         }

@@ -248,7 +248,7 @@ public class Spike extends Creature {
                 case 5:
                     GameBoard.getInstance().dropBomb(this, getOwnerId(), getTag());
                     setAnimation(4);
-                    GameBoard.getInstance().rotateAgent((GameActor) this);
+                    GameBoard.getInstance().rotateAgent(this);
                     break;
 
                 case 12:

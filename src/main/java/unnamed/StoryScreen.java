@@ -19,12 +19,11 @@ public class StoryScreen extends GameCanvasBase implements CommandListener {
      * Creates a new instance of StoryScreen
      */
     public StoryScreen() {
-        new ImageLoader();
         storyImage = ImageLoader.loadImage("/graphics/menu/story");
         frameWidth = storyImage.getWidth() / 4;
         frameHeight = storyImage.getHeight();
         textPanel = new MessagePanel();
-        setHeader((HeaderItem) null);
+        setHeader(null);
         setRightCommand(new MenuItem(1, ImageAssets.okIcon, ImageAssets.okIconFocused));
         setCommandListener(this);
         SoundManager.getInstance().playStoryMusic();
@@ -39,7 +38,7 @@ public class StoryScreen extends GameCanvasBase implements CommandListener {
         if (scrolling) {
             textPanel.draw(g, 10 + offsetIntroX, Screen.height - phase);
         }
-        Draw.drawRegion(g, storyImage, 0 + scrollX, 0, frameWidth, frameHeight, offsetIntroX, 30, 0);
+        Draw.drawRegion(g, storyImage, scrollX, 0, frameWidth, frameHeight, offsetIntroX, 30, 0);
         g.fillRect(offsetIntroX, 30 + storyImage.getHeight(), storyImage.getWidth(), 30);
         g.fillRect(offsetIntroX, 0, storyImage.getWidth(), 30);
 

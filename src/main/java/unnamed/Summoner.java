@@ -212,7 +212,7 @@ public class Summoner extends Creature {
 		case 5:
 			GameBoard.getInstance().dropBomb(this, getOwnerId(), getTag());
 			changeState(4);
-			GameBoard.getInstance().orientUnits((GameActor) this);
+			GameBoard.getInstance().orientUnits(this);
 			break;
 		case 12:
 			posY += 8;

@@ -246,7 +246,6 @@ public class TileMap2
 					TimedSprite timedSprite = new TimedSprite();
 					timedSprite.setTile(row, col);
 					GameBoard.getInstance().addSprite(timedSprite);
-					timedSprite = null;
 				}
 					break;
 				case 40:
@@ -259,7 +258,6 @@ public class TileMap2
 						pickup.setAnimation(1);
 						GameBoard.getInstance().getCellsD()[row][col] = pickup;
 						GameBoard.getInstance().addSprite(pickup);
-						pickup = null;
 					} catch (Exception ex)
 					{
 						ex.printStackTrace();
@@ -272,7 +270,6 @@ public class TileMap2
 					pickup.setTile(row, col);
 					pickup.setAnimation(8);
 					GameBoard.getInstance().addSprite(pickup);
-					pickup = null;
 				}
 					break;
 				}// end switch
@@ -371,7 +368,6 @@ public class TileMap2
 					walker2.setTile(row, col);
 					walker2.moveTimer = 1;
 					GameBoard.getInstance().addEnemy(walker2);
-					walker2 = null;
 				}
 					break;
 				case 8:
@@ -383,7 +379,6 @@ public class TileMap2
 					turret.moveTimer = 2;
 					turret.setTile(row, col);
 					GameBoard.getInstance().addEnemy(turret);
-					turret = null;
 
 				}
 					break;
@@ -394,7 +389,6 @@ public class TileMap2
 					brute.setTile(row, col);
 					brute.moveTimer = 2;
 					GameBoard.getInstance().addEnemy(brute);
-					brute = null;
 				}
 					break;
 
@@ -407,7 +401,6 @@ public class TileMap2
 					turret.moveTimer = 3;
 					turret.setTile(row, col);
 					GameBoard.getInstance().addEnemy(turret);
-					turret = null;
 				}
 					break;
 
@@ -419,7 +412,6 @@ public class TileMap2
 					turret.setDirection(4);
 					turret.setTile(row, col);
 					GameBoard.getInstance().addEnemy(turret);
-					turret = null;
 
 				}
 					break;
@@ -429,7 +421,6 @@ public class TileMap2
 					sniper = new Sniper(true, 3);
 					sniper.setTile(row, col);
 					GameBoard.getInstance().addEnemy(sniper);
-					sniper = null;
 
 				}
 					break;
@@ -443,7 +434,6 @@ public class TileMap2
 					trap.moveTimer = 3;
 					trap.setTile(row, col);
 					GameBoard.getInstance().addEnemy(trap);
-					trap = null;
 
 				}
 					break;
@@ -456,7 +446,6 @@ public class TileMap2
 					launcher.setDirection(4);
 					launcher.setTile(row, col);
 					GameBoard.getInstance().addEnemy(launcher);
-					launcher = null;
 				}
 					break;
 
@@ -469,7 +458,6 @@ public class TileMap2
 					walker2.moveTimer = 1;
 					walker2.setTile(row, col);
 					GameBoard.getInstance().addEnemy(walker2);
-					walker2 = null;
 
 				}
 					break;
@@ -483,7 +471,6 @@ public class TileMap2
 					trap.setDirection(4);
 					trap.setTile(row, col);
 					GameBoard.getInstance().addEnemy(trap);
-					trap = null;
 
 				}
 					break;
@@ -497,7 +484,6 @@ public class TileMap2
 					walker2.setDirection(4);
 					walker2.setTile(row, col);
 					GameBoard.getInstance().addEnemy(walker2);
-					walker2 = null;
 				}
 					break;
 
@@ -510,7 +496,6 @@ public class TileMap2
 					turret.setDirection(4);
 					turret.setTile(row, col);
 					GameBoard.getInstance().addEnemy(turret);
-					turret = null;
 				}
 					break;
 
@@ -521,7 +506,6 @@ public class TileMap2
 					warlord.setAnimation(4);
 					warlord.setDirection(4);
 					GameBoard.getInstance().addEnemy(warlord);
-					warlord = null;
 				}
 					break;
 
@@ -532,7 +516,6 @@ public class TileMap2
 					snake.setAnimation(4);
 					snake.setDirection(4);
 					GameBoard.getInstance().addEnemy(snake);
-					snake = null;
 				}
 					break;
 
@@ -544,7 +527,6 @@ public class TileMap2
 					walker2.setDirection(4);
 					walker2.setTile(row, col);
 					GameBoard.getInstance().addEnemy(walker2);
-					walker2 = null;
 
 				}
 					break;
@@ -557,7 +539,6 @@ public class TileMap2
 					launcher.setDirection(4);
 					launcher.setTile(row, col);
 					GameBoard.getInstance().addEnemy(launcher);
-					launcher = null;
 
 				}
 					break;
@@ -569,7 +550,6 @@ public class TileMap2
 					crab.setAnimation(4);
 					crab.setDirection(4);
 					GameBoard.getInstance().addEnemy(crab);
-					crab = null;
 
 				}
 					break;
@@ -581,7 +561,6 @@ public class TileMap2
 					wolf.setAnimation(4);
 					wolf.setDirection(4);
 					GameBoard.getInstance().addEnemy(wolf);
-					wolf = null;
 				}
 					break;
 
@@ -593,7 +572,6 @@ public class TileMap2
 					walker2.setDirection(4);
 					walker2.setTile(row, col);
 					GameBoard.getInstance().addEnemy(walker2);
-					walker2 = null;
 				}
 					break;
 
@@ -604,7 +582,6 @@ public class TileMap2
 					bear.setAnimation(4);
 					bear.setDirection(4);
 					GameBoard.getInstance().addEnemy(bear);
-					bear = null;
 				}
 					break;
 
@@ -615,7 +592,6 @@ public class TileMap2
 					boar.setAnimation(4);
 					boar.setDirection(4);
 					GameBoard.getInstance().addEnemy(boar);
-					boar = null;
 				}
 					break;
 
@@ -625,7 +601,6 @@ public class TileMap2
 					spike.setAnimation(12);
 					spike.setTile(-1, col);
 					GameBoard.getInstance().addEnemy(spike);
-					spike = null;
 				}
 					break;
 
@@ -635,7 +610,6 @@ public class TileMap2
 					summoner.setAnimation(12);
 					summoner.setTile(-1, col);
 					GameBoard.getInstance().addEnemy(summoner);
-					summoner = null;
 				}
 					break;
 
@@ -645,7 +619,6 @@ public class TileMap2
 					shaman.setAnimation(12);
 					shaman.setTile(-1, col);
 					GameBoard.getInstance().addEnemy(shaman);
-					shaman = null;
 				}
 					break;
 
@@ -655,7 +628,6 @@ public class TileMap2
 					brute2.setAnimation(12);
 					brute2.setTile(-1, col);
 					GameBoard.getInstance().addEnemy(brute2);
-					brute2 = null;
 				}
 					break;
 
@@ -665,7 +637,6 @@ public class TileMap2
 					LevelScene.setAnimation(100);
 					LevelScene.setTile(row, col);
 					GameBoard.getInstance().addEnemy(LevelScene);
-					LevelScene = null;
 				}
 					break;
 				}// end switch
@@ -780,7 +751,7 @@ public class TileMap2
 				{
 					ImageSprite3 object1 = new ImageSprite3(GameImages.getObject01Image(), 1, 4);
 					object1.setPosition(col * 23 + 5, row * 23);
-					((ObjectList) object_list).add(object1);
+					object_list.add(object1);
 
 				}
 					break;
@@ -788,14 +759,14 @@ public class TileMap2
 				{
 					c = new ImageSprite3(GameImages.getFire1Image(), 1, 4);
 					c.setTile(row, col);
-					((ObjectList) object_list).add(c);
+					object_list.add(c);
 				}
 					break;
 				case 44:
 				{
 					ImageSprite3 w2 = new ImageSprite3(GameImages.getWater2Image(), 1, 4);
 					w2.setPosition(col * 23 + 5, row * 23);
-					((ObjectList) object_list).add(w2);
+					object_list.add(w2);
 
 				}
 					break;
@@ -803,7 +774,7 @@ public class TileMap2
 				{
 					ImageSprite3 w = new ImageSprite3(GameImages.getWater1Image(), 1, 4);
 					w.setPosition(col * 23, row * 23);
-					((ObjectList) object_list).add(w);
+					object_list.add(w);
 				}
 					break;
 				}// end switch
@@ -811,7 +782,6 @@ public class TileMap2
 
 		}// end for  
 
-		c = null;
 		return object_list;
 	}
 

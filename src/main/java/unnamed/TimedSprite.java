@@ -51,9 +51,9 @@ public class TimedSprite extends AnimatedObject {
 
   public int writeState(byte[] data, int offset) {
     offset = super.writeState(data, offset);
-    System.arraycopy(ByteUtil.toBytes(this.delayIndex), data.length - data.length, data, offset, 4);
+    System.arraycopy(ByteUtil.toBytes(this.delayIndex), 0, data, offset, 4);
     offset += 4;
-    System.arraycopy(ByteUtil.toBytes(this.timer), data.length - data.length, data, offset, 4);
+    System.arraycopy(ByteUtil.toBytes(this.timer), 0, data, offset, 4);
     offset += 4;
     return offset;
   }

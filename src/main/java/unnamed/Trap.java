@@ -154,11 +154,11 @@ public class Trap extends Creature {
                             break;
                     }
                     setAnimation(4);
-                    GameBoard.getInstance().rotateAgent((GameActor) this);
+                    GameBoard.getInstance().rotateAgent(this);
                 }
             } else {
                 setAnimation(4);
-                GameBoard.getInstance().rotateAgent((GameActor) this);
+                GameBoard.getInstance().rotateAgent(this);
             }
         }
     }

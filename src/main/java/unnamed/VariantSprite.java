@@ -64,7 +64,7 @@ public class VariantSprite extends AnimatedObject {
   }
 
   public int writeState(byte[] data, int offset) {
-    System.arraycopy(ByteUtil.toBytes(this.variant), data.length - data.length, data, offset, 4);
+    System.arraycopy(ByteUtil.toBytes(this.variant), 0, data, offset, 4);
     offset += 4;
     return super.writeState(data, offset);
   }

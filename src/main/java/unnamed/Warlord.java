@@ -73,7 +73,7 @@ public class Warlord extends Creature {
                 case 15:
                     if (frame == lastFrame) {
                         setAnimation(4);
-                        GameBoard.getInstance().rotateAgent((GameActor) this);
+                        GameBoard.getInstance().rotateAgent(this);
                     }
                     break;
                 case 16:

@@ -79,7 +79,7 @@ public class Wolf extends Creature {
                     setVisible(true);
                     if (frame == lastFrame) {
                         setAnimation(4);
-                        GameBoard.getInstance().rotateAgent((GameActor) this);
+                        GameBoard.getInstance().rotateAgent(this);
                     }
                     break;
             }
