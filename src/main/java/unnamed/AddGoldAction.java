@@ -11,9 +11,9 @@ class AddGoldAction extends Action {
     }
 
     public void execute() {
-        GameScreen.savedSteps += 100;
-        GameScreen.timer.addScore(100);
-        GameScreen.saveSteps();
+        GameScreen.gold += 100;
+        GameScreen.goldCounter.addScore(100);
+        GameScreen.saveGold();
         DrawUtil.getInstance().popScreen(false);
     }
 }

@@ -31,8 +31,8 @@ public class Drifter extends Character {
         return super.getScreenY() - (height >> 1);
     }
 
-    public void setTile(int column, int row) {
-        setPosition(row * 23 + 11, column * 23 + 3);
+    public void setTile(int row, int col) {
+        setPosition(col * 23 + 11, row * 23 + 3);
     }
 
     public void update() {

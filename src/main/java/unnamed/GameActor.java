@@ -25,14 +25,14 @@ public class GameActor extends Actor {
     public boolean flagR = false;
     public boolean flagS;
     public boolean flagT = false;
-    public int frameIndex = 0;
+    public int immuneTimer = 0;
     int auxA = 0;
     int auxB = 0;
     int auxC;
     public int auxD;
     private int ownerId;
     public int speed2;
-    public boolean cursed, canKick, immune, shielded, carrying, gripping, gripNext, wallPass, bombPass, stunned, hurt;
+    public boolean cursed, canKick, immune, shielded, carrying, gripping, gripNext, bombPass, wallPass, stunned, hurt;
     public int curseType, curseTimer;
 
     public void setSpeed2(final int speed2) {
@@ -78,7 +78,7 @@ public class GameActor extends Actor {
         super.health = health;
     }
 
-    public void decreaseEnergy() {
+    public void increaseEnergy() {
         ++super.health;
         if (super.health > this.getMaxEnergy()) {
             super.health = this.getMaxEnergy();
@@ -164,7 +164,7 @@ public class GameActor extends Actor {
         offset += 4;
         System.arraycopy(ByteCodec.intToBytes(super.bodyRect.height), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteCodec.intToBytes(this.frameIndex), 0, data, offset, 4);
+        System.arraycopy(ByteCodec.intToBytes(this.immuneTimer), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteCodec.intToBytes(this.auxA), 0, data, offset, 4);
         offset += 4;
@@ -215,7 +215,7 @@ public class GameActor extends Actor {
         offset += 4;
         super.bodyRect.height = ByteCodec.bytesToInt(data, offset);
         offset += 4;
-        this.frameIndex = ByteCodec.bytesToInt(data, offset);
+        this.immuneTimer = ByteCodec.bytesToInt(data, offset);
         offset += 4;
         this.auxA = ByteCodec.bytesToInt(data, offset);
         offset += 4;

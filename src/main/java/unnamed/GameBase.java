@@ -4,17 +4,13 @@ import billing.SmsBilling;
 import com.mg.smsgame.main.Action;
 
 /**
- * The game's storage and session state: the one record cache (under every name
- * its callers use), lives, stage, the shop item counts (record 998), the bonus
- * item and payments through the SMS billing stand-in.
+ * The game's storage and session state: the one record cache, lives, stage,
+ * the shop item counts (record 998), the bonus item and payments through the
+ * SMS billing stand-in.
  */
 public class GameBase {
 
     public static RecordCache dataCache = RecordCache.open("bom", 1024, 1024);
-    public static RecordCache mainCache = dataCache;
-    public static RecordCache gameStore = dataCache;
-    public static RecordCache settingsStore = dataCache;
-    public static RecordCache recordStore = dataCache;
 
     private static int lives = 1;
     private static int stage = 1;
@@ -36,7 +32,7 @@ public class GameBase {
     }
 
     public static void resetScores() {
-        GameScreen.savedSteps = 0;
+        GameScreen.gold = 0;
     }
 
     public static void resetState() {

@@ -669,7 +669,7 @@ public class GameBoard
 			Hook sp = (Hook)hooks.get(i);
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == sp.targetColumn)
+					&&(sp.getRow() == sp.targetRow)
 					&&(sp.getAnimation() != 17)
 					&& (a.getAnimation() != 2)
 					)
@@ -713,7 +713,7 @@ public class GameBoard
 			Hunter sp = (Hunter)meteors.get(i);
 			if ((sp.getRow() == a.getRow())
 					&&(sp.getColumn() == a.getColumn())
-					&&(sp.getRow() == sp.targetX2)
+					&&(sp.getRow() == sp.targetRow)
 					&& (a.getAnimation() != 2)
 					)
 			{
@@ -2263,7 +2263,7 @@ public class GameBoard
 			if (u.getRow() == a.getRow())
 			if (u.getColumn() == (a.getColumn() - 1))
 			if (a.getDirection() == 3)
-					if (stepLeft(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
+					if (stepLeft(a, a.bombPass, a.wallPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 					{
 						if (terrain.canPassLeftColumn(a.getRow(), a.getColumn()))
 						if ((grid.isEmpty(a.getRow(), a.getColumn() - 2))
@@ -2279,7 +2279,7 @@ public class GameBoard
 			if (u.getRow() == a.getRow())
 			if (u.getColumn() == (a.getColumn() + 1))
 			if (a.getDirection() == 4)
-					if (stepRight(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
+					if (stepRight(a, a.bombPass, a.wallPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 					{
 						if (terrain.canPassRightColumn(a.getRow(), a.getColumn()))
 						if ((grid.isEmpty(a.getRow(), a.getColumn() + 2))
@@ -2296,7 +2296,7 @@ public class GameBoard
 			if (u.getRow() == (a.getRow() - 1))
 			if (u.getColumn() == a.getColumn())
 			if (a.getDirection() == 1)
-					if (stepUp(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
+					if (stepUp(a, a.bombPass, a.wallPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 					{
 						if (terrain.canPassDownColumn(a.getRow(), a.getColumn()))
 						if ((grid.isEmpty(a.getRow() - 2, a.getColumn()))
@@ -2313,7 +2313,7 @@ public class GameBoard
 			if (u.getRow() == (a.getRow() + 1))
 			if (u.getColumn() == a.getColumn())
 			if (a.getDirection() == 2)
-					if (stepDown(a, a.wallPass, a.bombPass, true, a.gripping, a.gripNext, a.carrying) == 0)
+					if (stepDown(a, a.bombPass, a.wallPass, true, a.gripping, a.gripNext, a.carrying) == 0)
 			{
 				if (terrain.canPassUpColumn(a.getRow(), a.getColumn()))
 				if ((grid.isEmpty(a.getRow() + 2, a.getColumn()))
@@ -2331,7 +2331,7 @@ public class GameBoard
 	public void placeItem(ItemSprite[][] cellsB, int col, int row, int state)
 	{
 			ItemSprite i = new ItemSprite();
-			i.setFrameIndex(state);
+			i.setItemKind(state);
 			i.setTile(col, row);
 			i.setAnimation(1);
 			i.bounds = new Rect(i.getPosX(), i.getPosY(), i.getWidth2(), i.getHeight2());
@@ -2385,7 +2385,7 @@ public class GameBoard
 			{
 				SoundManager.getInstance().playBombSound();
 				e.setAnimation(3);
-				switch (e.getFrameIndex())
+				switch (e.getItemKind())
 				{
 					case 1:
 						a.cursed = false;
@@ -2393,7 +2393,7 @@ public class GameBoard
 						break;
 					case 2:
 						a.cursed = false;
-						a.decreaseEnergy();
+						a.increaseEnergy();
 						break;
 					case 3:
 						a.cursed = false;
@@ -2430,17 +2430,17 @@ public class GameBoard
 						else
 						{
 							spawnDisplay(a.getPosX(), a.getPosY() - 20);
-							GameScreen.savedSteps += 5;
-							GameScreen.timer.addScore(5);
+							GameScreen.gold += 5;
+							GameScreen.goldCounter.addScore(5);
 						}
 						break;
 					}
 					case 9:
-						a.bombPass = true;
+						a.wallPass = true;
 						a.cursed = false;
 						break;
 					case 10:
-						a.frameIndex = 375;
+						a.immuneTimer = 375;
 						a.immune = true;
 						a.cursed = false;
 						break;
@@ -2454,7 +2454,7 @@ public class GameBoard
 						a.cursed = false;
 						break;
 					case 13:
-						a.wallPass = true;
+						a.bombPass = true;
 						a.cursed = false;
 						break;
 					case 14:
@@ -2468,8 +2468,8 @@ public class GameBoard
 					case 15:
 					{
 						spawnDisplay(a.getPosX(), a.getPosY() - 20);
-						GameScreen.savedSteps += 5;
-						GameScreen.timer.addScore(5);
+						GameScreen.gold += 5;
+						GameScreen.goldCounter.addScore(5);
 						a.cursed = false;
 						break;
 					}

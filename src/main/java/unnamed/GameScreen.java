@@ -26,7 +26,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     public MenuItem pauseMenu;
     public boolean paused = false;
 
-    IntGridLayer hud;
+    IntGridLayer terrain;
 
     public boolean newGame = false;
     ShuffledSequence statusBar;
@@ -76,11 +76,11 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	{
     		TileMap2 map = new TileMap2(levelRow, levelCol);
 			scene = new Effects();
-			hud = new IntGridLayer(map.getTypeLayer());
+			terrain = new IntGridLayer(map.getTypeLayer());
 			TileMap grid = new TileMap(map.getHeight(), map.getWidth());
             GameBoard.getInstance().setDisplay(scene);
 			GameBoard.getInstance().setPanel(map);
-			GameBoard.getInstance().setTerrain(hud);
+			GameBoard.getInstance().setTerrain(terrain);
 			GameBoard.getInstance().setGrid(grid);
 			scene.add(new ScreenLayer(this));
 			setInputHandler(null);
@@ -99,7 +99,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			player = map.createPlayer(characterType);
 			GameBoard.getInstance().setCellsD(objectTiles);
 			GameBoard.getInstance().setPlayer(player);
-			if (!RecordCache.containsId(GameBase.gameStore, 1001))
+			if (!RecordCache.containsId(GameBase.dataCache, 1001))
 			{
 				loadLevelData(map);
 			}
@@ -126,9 +126,9 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			rebuildMenu();
 	        centerX = Screen.screenWidth / 2;
 	        centerY = Screen.screenHeight / 2;
-	        timer = new ScoreCounter();
-	        loadSteps();
-	        overlay = GameTables.createPiece(levelRow, levelCol);
+	        goldCounter = new ScoreCounter();
+	        loadGold();
+	        levelTimer = GameTables.createLevelTimer(levelRow, levelCol);
 	        cursor = new Actor(ImageAssets.getWinImage(), 1, 4);
 	        // place the cursor on the first tile of type 2..6 in each row (tiles are 23 px)
 	        for(int i = 0 ; i < map.getTileLayer().length ;i++)
@@ -170,7 +170,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     	switch (this.state)
     	{
 		case 1:
-			overlay.start();
+			levelTimer.start();
 			break;
 		case 2:
     		DrawUtil.getInstance().changeScreen(1, 1);
@@ -180,11 +180,11 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			GameBoard.getInstance().resetLists();
 			GameBase.setStage(1);
 			GameState.advance(1);
-			saveSteps();
-			RecordCache.save(GameBase.gameStore);
+			saveGold();
+			RecordCache.save(GameBase.dataCache);
 			GameState.persist();
 			SaveData.saveSelection();
-			RecordCache.save(GameBase.settingsStore);
+			RecordCache.save(GameBase.dataCache);
 			if(GameState.getLevelRow() >= 4 && GameState.getLevelCol() >= 1)
 			{
 				DrawUtil.getInstance().changeScreen(1, 7);
@@ -335,7 +335,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         g.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
 		scene.paint(g);
 
-		overlay.render(g, (Screen.screenWidth/2)-3, 5);
+		levelTimer.render(g, (Screen.screenWidth/2)-3, 5);
 
 		paintHud(g);
 
@@ -378,12 +378,12 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     private Image pointImage1;
     private Image leftImage;
     private Image rightImage;
-    public static int savedSteps = 0;
-    public static ScoreCounter timer;
+    public static int gold = 0;
+    public static ScoreCounter goldCounter;
     private int centerX, centerY;
     private int slideFrames;
     private int slideOffset;
-    CountdownView overlay;
+    CountdownView levelTimer;
     void placeCursorRandom()
     {
     	TileMap2 map = GameBoard.getInstance().getPanel();
@@ -409,11 +409,11 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
                 GameBoard.getInstance().flushRemovals();
                 updateWorld();
                 checkCursorState();
-                timer.tick();
-                overlay.tick();
-                if(overlay.isExpired())
+                goldCounter.tick();
+                levelTimer.tick();
+                if(levelTimer.isExpired())
                 {
-                	overlay.setSeconds(-1);
+                	levelTimer.setSeconds(-1);
                 	player.health = 0;
                 	player.setAnimation(2);
                 }
@@ -544,7 +544,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     		{
     			player.setPosition(cursor.getPosX() + (cursor.getWidth() / 2) - 2, cursor.getPosY() + (cursor.getHeight() / 2) - 5);
     			cursorReady = false;
-    			overlay.stop();
+    			levelTimer.stop();
     			player.setAnimation(18);
     			setRightCommand(null);
     			setLeftCommand(null);
@@ -661,11 +661,11 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			GameBoard.getInstance().resetLists();
 			GameBase.setStage(1);
 			GameState.advance(1);
-			saveSteps();
-			RecordCache.save(GameBase.gameStore);
+			saveGold();
+			RecordCache.save(GameBase.dataCache);
 			GameState.persist();
 			SaveData.saveSelection();
-			RecordCache.save(GameBase.settingsStore);
+			RecordCache.save(GameBase.dataCache);
 
 			if(GameState.getLevelRow() >= 4 && GameState.getLevelCol() >= 1)
 			{
@@ -906,17 +906,17 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
         		{
     				offset = ((Mover)foes.get(i)).writeState(buff, offset);
         		}
-				offset = overlay.writeTo(buff, offset);
+				offset = levelTimer.writeTo(buff, offset);
 				offset = cursor.writeState(buff, offset);
-				saveSteps();
+				saveGold();
     			System.out.println(new StringBuffer("saveOffset===").append(offset).toString());
 			}
     		catch (Exception e)
     		{
 				e.printStackTrace();
 			}
-    		RecordCache.put(GameBase.gameStore, 1001, buff, 0, offset);
-			RecordCache.save(GameBase.gameStore);
+    		RecordCache.put(GameBase.dataCache, 1001, buff, 0, offset);
+			RecordCache.save(GameBase.dataCache);
 
 		}
     	catch (Exception e)
@@ -926,13 +926,13 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     }
     public boolean loadGame()
     {
-    	if(RecordCache.containsId(GameBase.gameStore, 1001))
+    	if(RecordCache.containsId(GameBase.dataCache, 1001))
     	{
     		try
     		{
     			System.out.println("------------ LOAD GAME");
     			GameBoard.getInstance().resetLists();
-    			byte buff[] = RecordCache.read(GameBase.gameStore, 1001);
+    			byte buff[] = RecordCache.read(GameBase.dataCache, 1001);
     			int offset = 0;
     			// lists are read back in the order saveGame wrote them
     			ObjectList items = GameBoard.getInstance().powerUps;
@@ -1253,19 +1253,19 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     				foes.add(foe);
         			scene.add(foe);
         		}
-				offset = overlay.readFrom(buff, offset);
+				offset = levelTimer.readFrom(buff, offset);
 				offset = cursor.readState(buff, offset);
 				System.out.println(new StringBuffer("loadOffset===").append(offset).toString());
     			GameBoard.getInstance().setPlayer(player);
-    			RecordCache.invalidate(GameBase.gameStore, 1001);
-    			RecordCache.save(GameBase.gameStore);
+    			RecordCache.invalidate(GameBase.dataCache, 1001);
+    			RecordCache.save(GameBase.dataCache);
     			return true;
         	}
     		catch (Exception e)
     		{
     			e.printStackTrace();
     			// a save that fails to parse is dropped, and the level built anew
-    			RecordCache.invalidate(GameBase.gameStore, 1001);
+    			RecordCache.invalidate(GameBase.dataCache, 1001);
     			GameBoard.getInstance().resetLists();
     			buildWorld();
     			return false;
@@ -1468,17 +1468,17 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			setRightCommand(new MenuItem(0, ImageAssets.mapCancelScaled, ImageAssets.mapCancel));
 		}
 	}
-	public static void saveSteps()
+	public static void saveGold()
 	{
-		RecordCache.put(GameBase.settingsStore, 1002, ByteUtil.toBytes(GameScreen.savedSteps));
-		RecordCache.save(GameBase.settingsStore);
+		RecordCache.put(GameBase.dataCache, 1002, ByteUtil.toBytes(GameScreen.gold));
+		RecordCache.save(GameBase.dataCache);
 	}
-	public static void loadSteps()
+	public static void loadGold()
 	{
-		if(RecordCache.containsId(GameBase.settingsStore, 1002))
+		if(RecordCache.containsId(GameBase.dataCache, 1002))
 		{
-			GameScreen.savedSteps = ByteUtil.toInt(RecordCache.read(GameBase.settingsStore, 1002), 0);
-			timer.setScore(savedSteps);
+			GameScreen.gold = ByteUtil.toInt(RecordCache.read(GameBase.dataCache, 1002), 0);
+			goldCounter.setScore(gold);
 		}
 	}
 	public void onMenuSelect(Menu2 menu)

@@ -25,6 +25,6 @@ public class GameStartup extends GameBase {
         RecordCache.invalidate(GameBase.dataCache, 1002);
         RecordCache.invalidate(GameBase.dataCache, 998);
         RecordCache.invalidate(GameBase.dataCache, 100);
-        RecordCache.save(GameBase.mainCache);
+        RecordCache.save(GameBase.dataCache);
     }
 }

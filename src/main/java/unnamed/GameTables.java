@@ -9,10 +9,10 @@ public class GameTables {
 	 * Returns a {@link CountdownView} for a given level and grade.
 	 *
 	 * @param level the game level (0–4)
-	 * @param grade the piece grade (0–9)
+	 * @param grade the level in the world (0–9)
 	 * @return a new {@link CountdownView} for the given level and grade, or null if out of range
 	 */
-	public static CountdownView createPiece(int level, int grade) {
+	public static CountdownView createLevelTimer(int level, int grade) {
 		CountdownView gradeBand = null;
 		switch (level) {
 		case 0:

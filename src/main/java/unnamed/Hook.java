@@ -5,7 +5,7 @@ package unnamed;
  * strikes there (animation 8: GameBoard.checkHooks hurts the player on its cell) and vanishes (animation 2).
  */
 public class Hook extends GameActor {
-    public int targetColumn;  // the row it falls to
+    public int targetRow;
 
     public Hook() {
         super(ImageAssets.getEffectB1Image(), 1, 5);
@@ -16,7 +16,7 @@ public class Hook extends GameActor {
     protected void updateRegion(int oldAnimation, int oldDirection, int newAnimation, int newDirection) {
         switch (newAnimation) {
             case 17:
-                targetColumn = GameBoard.getInstance().getPlayer().getRow();
+                targetRow = GameBoard.getInstance().getPlayer().getRow();
                 break;
             case 8:
                 setFrameMap(null);
@@ -33,7 +33,7 @@ public class Hook extends GameActor {
         super.update();
         if (animation == 17) {
             posY += speed;
-            if (getRow() >= targetColumn) {
+            if (getRow() >= targetRow) {
                 setAnimation(8);
             }
         } else if (animation == 8 && frame == lastFrame && frameTick == frameDelay) {

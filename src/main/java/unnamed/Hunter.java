@@ -3,7 +3,7 @@ package unnamed;
 public class Hunter extends Actor {
     private byte[] walkFrames;
     private byte[] attackFrames;
-    public int targetX2;
+    public int targetRow;
     public int targetY2;
     private int ticks;
 
@@ -54,8 +54,8 @@ public class Hunter extends Actor {
             case 18:
                 setFrameMap(walkFrames);
                 // Pick a target row next to the player's row
-                targetX2 = RandomUtil.nextInt(GameBoard.getInstance().getPlayer().getRow() - 1, GameBoard.getInstance().getPlayer().getRow() + 1);
-                shadow.setPosition((getColumn() * 23) + ((23 - shadow.getWidth2()) / 2), (targetX2 * 23) + 5);
+                targetRow = RandomUtil.nextInt(GameBoard.getInstance().getPlayer().getRow() - 1, GameBoard.getInstance().getPlayer().getRow() + 1);
+                shadow.setPosition((getColumn() * 23) + ((23 - shadow.getWidth2()) / 2), (targetRow * 23) + 5);
                 shadow.setVisible(true);
                 break;
         }
@@ -66,7 +66,7 @@ public class Hunter extends Actor {
 
         if (animation == 18) {
             posY += speed;
-            if (getRow() == targetX2) {
+            if (getRow() == targetRow) {
                 if (getRow() != GameBoard.getInstance().getPlayer().getRow() ||
                         getColumn() != GameBoard.getInstance().getPlayer().getColumn()) {
                     setAnimation(14);
@@ -97,7 +97,7 @@ public class Hunter extends Actor {
     @Override
     public int writeState(byte[] data, int offset) {
         offset = super.writeState(data, offset);
-        System.arraycopy(ByteUtil.encodeInt(targetX2), 0, data, offset, 4);
+        System.arraycopy(ByteUtil.encodeInt(targetRow), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteUtil.encodeInt(targetY2), 0, data, offset, 4);
         offset += 4;
@@ -110,7 +110,7 @@ public class Hunter extends Actor {
     @Override
     public int readState(byte[] data, int offset) {
         offset = super.readState(data, offset);
-        targetX2 = ByteUtil.decodeInt(data, offset);
+        targetRow = ByteUtil.decodeInt(data, offset);
         offset += 4;
         targetY2 = ByteUtil.decodeInt(data, offset);
         offset += 4;

@@ -46,7 +46,7 @@ public class ItemSprite extends Actor {
     private byte[] frameO = {
         0, 1, 2
     };
-    int frameIndex;
+    int itemKind;
 
     public ItemSprite() {
         super(ImageAssets.getBombUpImage(), 1, 2);
@@ -56,8 +56,8 @@ public class ItemSprite extends Actor {
     protected void updateRegion(int left, int right, int top, int bottom) {
         switch (top) {
         case 1: 
-            this.setSpriteSet(this.getFrameIndex());
-            this.setFrameIndex(this.getFrameIndex());
+            this.setSpriteSet(this.getItemKind());
+            this.setItemKind(this.getItemKind());
             this.setDelay(5);
             GameBoard.getInstance().getGrid().setFlag80(this.getRow(), this.getColumn());
             break;
@@ -88,10 +88,10 @@ public class ItemSprite extends Actor {
         }
     }
 
-    public void setTile(int X, int Y) {
-        int x = (X * 23) + ((23 - this.width) / 2) - 1;
-        int y = (Y * 23) + (23 - this.height) / 2;
-        super.setPosition(y, x);
+    public void setTile(int row, int col) {
+        int y = (row * 23) + ((23 - this.width) / 2) - 1;
+        int x = (col * 23) + (23 - this.height) / 2;
+        super.setPosition(x, y);
     }
 
     public void setSpriteSet(int b) {
@@ -154,12 +154,12 @@ public class ItemSprite extends Actor {
         }
     }
 
-    public int getFrameIndex() {
-        return frameIndex;
+    public int getItemKind() {
+        return itemKind;
     }
 
-    public void setFrameIndex(int n) {
-        this.frameIndex = n;
+    public void setItemKind(int n) {
+        this.itemKind = n;
         switch (n) {
         case 1: 
             this.setFrameMap(frameA);
@@ -210,14 +210,14 @@ public class ItemSprite extends Actor {
     }
 
     public int writeState(byte[] array, int p) {
-        System.arraycopy(ByteUtil.toBytes(frameIndex), 0, array, p, 4);
+        System.arraycopy(ByteUtil.toBytes(itemKind), 0, array, p, 4);
         p += 4;
         p = super.writeState(array, p);
         return p;
     }
 
     public int readState(byte[] array, int p) {
-        frameIndex = ByteUtil.fromBytes(array, p);
+        itemKind = ByteUtil.fromBytes(array, p);
         p += 4;
         p = super.readState(array, p);
         return p;

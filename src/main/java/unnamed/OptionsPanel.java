@@ -96,7 +96,7 @@ public class OptionsPanel extends Widget implements CommandListener {
 
             itemSlots[selectedItem].paint(g, baseX + 14 + MapLayer.getCenteringOffset() + offsetX, baseY + 165 + offsetY);
             g.drawImage(goldImage, 0, 0, 0);
-            GameScreen.timer.paint(g, goldImage.getWidth(), 3);
+            GameScreen.goldCounter.paint(g, goldImage.getWidth(), 3);
 
 
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public class OptionsPanel extends Widget implements CommandListener {
     protected void tick() {
         super.tick();
         this.cursor.update();
-        GameScreen.timer.tick();
+        GameScreen.goldCounter.tick();
     }
     public static final int[] itemIds = {
         0, 1, 2, 3, 4, 5
@@ -164,7 +164,7 @@ public class OptionsPanel extends Widget implements CommandListener {
         if (this.selectedItem < 0 || this.selectedItem >= itemIds.length) {
             return;
         }
-        if (GameScreen.savedSteps >= prices[selectedItem]) {
+        if (GameScreen.gold >= prices[selectedItem]) {
             switch (selectedItem) {
                 case 0:
                     GameBase.addItem(itemIds[selectedItem], 3, 6);
@@ -192,9 +192,9 @@ public class OptionsPanel extends Widget implements CommandListener {
                     break;
             }
             itemCounts = GameBase.loadItemCounts();
-            GameScreen.savedSteps -= prices[selectedItem];
-            GameScreen.timer.addScore(-prices[selectedItem]);
-            GameScreen.saveSteps();
+            GameScreen.gold -= prices[selectedItem];
+            GameScreen.goldCounter.addScore(-prices[selectedItem]);
+            GameScreen.saveGold();
         } else {
             GameScreen.fogImage = Image.createImage(getWidth(), getHeight());
            Graphics g=  GameScreen.fogImage.getGraphics();
@@ -226,7 +226,7 @@ public class OptionsPanel extends Widget implements CommandListener {
                 break;
             case 16:
                 callback.test(selectedItem, 16);
-                GameScreen.timer.setScore(GameScreen.savedSteps);
+                GameScreen.goldCounter.setScore(GameScreen.gold);
                 DrawUtil.current().popScreen(false);
                 GameBase.useItem(selectedItem);
                 break;

@@ -18,8 +18,8 @@ public class Pursuer extends GameActor {
         return bodyRect;
     }
 
-    public void setTile(int column, int row) {
-        setPosition(row * 23 + 11, column * 23 + 11);
+    public void setTile(int row, int col) {
+        setPosition(col * 23 + 11, row * 23 + 11);
     }
 
     @Override

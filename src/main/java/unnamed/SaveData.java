@@ -104,7 +104,7 @@ public class SaveData extends GameCanvasBase implements CommandListener {
             case 1:
                 DrawUtil.getInstance().stateManager.changeState(8, 2);
                 saveSelection();
-                RecordCache.save(GameBase.recordStore);
+                RecordCache.save(GameBase.dataCache);
                 break;
         }
     }
@@ -114,14 +114,14 @@ public class SaveData extends GameCanvasBase implements CommandListener {
         byte[] data = new byte[4];
         System.arraycopy(ByteUtil.intToBytes(selectedIndex), 0, data, pos, 4);
         pos += 4;
-        RecordCache.put(GameBase.recordStore, 100, data, 0, data.length);
+        RecordCache.put(GameBase.dataCache, 100, data, 0, data.length);
         return pos;
     }
 
     public static int loadSelection() {
         int pos = 0;
-        if (RecordCache.containsId(GameBase.recordStore, 100)) {
-            selectedIndex=   ByteUtil.bytesToInt(RecordCache.read(GameBase.recordStore, 100), pos);
+        if (RecordCache.containsId(GameBase.dataCache, 100)) {
+            selectedIndex=   ByteUtil.bytesToInt(RecordCache.read(GameBase.dataCache, 100), pos);
 
             pos += 4;
         }

@@ -30,7 +30,7 @@ public class ShopActor extends GameActor {
   int phase = 0;
   private int[] bobOffsets = {1, 1, -1, -1};
   
-  private boolean finished = false;
+  private boolean dying = false;
   public int speed4 = 1;
   public int cooldown;
   private int idleTimer;
@@ -292,8 +292,8 @@ public class ShopActor extends GameActor {
       }
       if (this.immune) {
           // Blink during the last frames of the effect
-          if (frameIndex < 20) {
-              if (frameIndex % 2 == 0) {
+          if (immuneTimer < 20) {
+              if (immuneTimer % 2 == 0) {
                   Draw.draw(g, ImageAssets.getFlashImage(), frameIndex2 * 27, 0, 27, 32, posX - ImageAssets.getFlashImage().getWidth() / 5 / 2 + MapLayer.getCenteringOffset() - viewport.getOffset().x, posY - ImageAssets.getFlashImage().getHeight() / 2 - 8 - viewport.getOffset().y, 0);
               }
           } else {
@@ -386,8 +386,8 @@ public class ShopActor extends GameActor {
           GameBoard.getInstance().alignUnits(this);
       }
       if (this.immune) {
-          frameIndex--;
-          if (frameIndex < 0) {
+          immuneTimer--;
+          if (immuneTimer < 0) {
               this.immune = false;
           }
       }
@@ -421,9 +421,9 @@ public class ShopActor extends GameActor {
   }
 
   public void checkTrigger() {
-      if (moveTimer <= 0 && !finished) {
+      if (moveTimer <= 0 && !dying) {
           setAnimation(2);
-          finished = true;
+          dying = true;
       }
       if (animation == 2 && frame == lastFrame && frameTick == frameDelay) {
           spawnStep++;
@@ -498,25 +498,25 @@ public class ShopActor extends GameActor {
                   case 200:
                       setAnimation(4);
                       setDirection(4);
-                      moveRight(wallPass, bombPass, true, this.gripping, this.gripNext);
+                      moveRight(bombPass, wallPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 97:
                   case 197:
                       setAnimation(4);
                       setDirection(3);
-                      moveLeft(wallPass, bombPass, true, this.gripping, this.gripNext);
+                      moveLeft(bombPass, wallPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 98:
                   case 220:
                       setAnimation(4);
                       setDirection(2);
-                      moveDown(wallPass, bombPass, true, this.gripping, this.gripNext);
+                      moveDown(bombPass, wallPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 99:
                   case 219:
                       setAnimation(4);
                       setDirection(1);
-                      moveUp(wallPass, bombPass, true, this.gripping, this.gripNext);
+                      moveUp(bombPass, wallPass, true, this.gripping, this.gripNext);
                       break keyHandled;
                   case 135:
                       if (this.carrying && this.cooldown == 0) {
@@ -545,7 +545,7 @@ public class ShopActor extends GameActor {
                           } else if (state == 7) {
                               this.cooldown = -22;
                               this.immune = true;
-                              frameIndex = 87;
+                              immuneTimer = 87;
                           }
                       }
                       if (!this.carrying && this.cooldown == 0) {
@@ -584,7 +584,7 @@ public class ShopActor extends GameActor {
               GameBoard.getInstance().clearStuckUnits();
           }
           if (KeyState.getInstance().isKeyDown()) {
-              if (GameBoard.getInstance().getGrid().isWalkable(getRow(), getColumn())) {
+              if (GameBoard.getInstance().getGrid().hasBomb(getRow(), getColumn())) {
                   if (this.canKick && !this.carrying) {
                       GameBoard.getInstance().orientUnits(this);
                   }

@@ -172,9 +172,9 @@ public class Summoner extends Creature {
 		}
 	}
 
-	public void moveToCell(int x, int y) {
-		int px = y * 23 - 11;
-		int py = x * 23 - 11;
+	public void moveToCell(int row, int col) {
+		int px = col * 23 - 11;
+		int py = row * 23 - 11;
 		setDepth(10);
 		moveTo(px, py);
 	}

@@ -40,7 +40,7 @@ public class TileMap extends TileGrid {
         }
     }
 
-    public boolean isWalkable(final int row, final int col) {
+    public boolean hasBomb(final int row, final int col) {
         int cell = 0;
         try {
             if (col < 0 || col >= this.grid[0].length || row < 0 || row >= this.grid.length) {
@@ -228,7 +228,7 @@ public class TileMap extends TileGrid {
     public boolean canPlaceBomb(final int row, final int col) { return this.isOpenTile(row, col); }
     public void clearCell(final int row, final int col) { this.clearTile(row, col); }
     public boolean isEmpty(final int row, final int col) { return this.isFreeTile(row, col); }
-    public boolean hasUnit(final int row, final int col) { return this.isWalkable(row, col); }
+    public boolean hasUnit(final int row, final int col) { return this.hasBomb(row, col); }
     public boolean hasBlock(final int row, final int col) { return this.hasFlag40(row, col); }
     public boolean hasItem(final int row, final int col) { return this.hasFlag80(row, col); }
     public boolean hasScripted(final int row, final int col) { return this.hasFlag100(row, col); }
@@ -237,8 +237,8 @@ public class TileMap extends TileGrid {
     // the names MoveRules calls, (x = col, y = row)
     public boolean isSolid(final int x, final int y) { return !this.isFreeTile(y, x); }
     public boolean hasCrate(final int x, final int y) { return this.hasFlag40(y, x); }
-    public boolean hasEnemy(final int x, final int y) { return this.isWalkable(y, x); }
-    public boolean isBlockedAt(final int x, final int y) { return this.isWalkable(y, x); }
+    public boolean hasEnemy(final int x, final int y) { return this.hasBomb(y, x); }
+    public boolean isBlockedAt(final int x, final int y) { return this.hasBomb(y, x); }
     public boolean hasHorizontalTrap(final int x, final int y) { return this.isOpenTile(y, x); }
     public boolean hasTrapUp(final int x, final int y) { return this.isOpenTile(y, x); }
     public boolean hasTrapDown(final int x, final int y) { return this.isOpenTile(y, x); }

@@ -9,8 +9,8 @@ public class Unit extends GameActor {
     private int idleCounter;
     private int state;
     GameActor owner;
-    int spawnRow;
-    int spawnCol;
+    int blastRange;
+    int blastType;
     Animator animator;
     public int targetRow;
     Actor sprite;
@@ -24,8 +24,8 @@ public class Unit extends GameActor {
         this.offsetX = super.width / 2 - 1;
         this.offsetY = super.height / 2 - 1;
         super.bodyRect = new Rect(super.posX - this.offsetX, super.posY - this.offsetY, super.width - 2, super.height - 2);
-        this.spawnRow = owner.getEnergy();
-        this.spawnCol = owner.getOwnerId();
+        this.blastRange = owner.getEnergy();
+        this.blastType = owner.getOwnerId();
         this.power = owner.getSpeed2();
         super.setTag(2);
         this.sprite = new Actor(SpriteIds.getTargetImage(), 1, 3);
@@ -106,7 +106,7 @@ public class Unit extends GameActor {
     public void explode() {
         this.setVisible(false);
         this.setEnabled(false);
-        GameBoard.getInstance().sweepAll(this.getRow(), this.getColumn(), this.spawnRow, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), this.spawnCol, this.owner);
+        GameBoard.getInstance().sweepAll(this.getRow(), this.getColumn(), this.blastRange, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), this.blastType, this.owner);
         GameBoard.getInstance().getGrid().clearTile(this.getRow(), this.getColumn());
         GameBoard.getInstance().triggerBlasts(this);
     }
@@ -175,7 +175,7 @@ public class Unit extends GameActor {
 
     public void update() {
         super.update();
-        if (this.animation != 5 && this.spawnCol != 3) {
+        if (this.animation != 5 && this.blastType != 3) {
             ++this.idleCounter;
             if (this.idleCounter > this.getTimeout() && this.getAnimation() != 4) {
                 SoundManager.getInstance().playBombSound();
@@ -224,7 +224,7 @@ public class Unit extends GameActor {
                     this.sprite.setVisible(false);
                     GameBoard.getInstance().triggerBlasts(this);
                 }
-                else if (!GameBoard.getInstance().getGrid().hasFlag40(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().hasFlag80(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().isWalkable(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().hasFlag200(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().isHazardTile(this.getRow(), this.getColumn())) {
+                else if (!GameBoard.getInstance().getGrid().hasFlag40(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().hasFlag80(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().hasBomb(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().hasFlag200(this.getRow(), this.getColumn()) && !GameBoard.getInstance().getGrid().isHazardTile(this.getRow(), this.getColumn())) {
                     this.setAnimation(1);
                 }
                 else {
@@ -368,9 +368,9 @@ public class Unit extends GameActor {
         offset += 4;
         System.arraycopy(ByteCodec.intToBytes(this.state), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteCodec.intToBytes(this.spawnRow), 0, data, offset, 4);
+        System.arraycopy(ByteCodec.intToBytes(this.blastRange), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteCodec.intToBytes(this.spawnCol), 0, data, offset, 4);
+        System.arraycopy(ByteCodec.intToBytes(this.blastType), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteCodec.intToBytes(this.targetRow), 0, data, offset, 4);
         offset += 4;
@@ -392,9 +392,9 @@ public class Unit extends GameActor {
         offset += 4;
         this.state = ByteCodec.bytesToInt(data, offset);
         offset += 4;
-        this.spawnRow = ByteCodec.bytesToInt(data, offset);
+        this.blastRange = ByteCodec.bytesToInt(data, offset);
         offset += 4;
-        this.spawnCol = ByteCodec.bytesToInt(data, offset);
+        this.blastType = ByteCodec.bytesToInt(data, offset);
         offset += 4;
         this.targetRow = ByteCodec.bytesToInt(data, offset);
         offset += 4;

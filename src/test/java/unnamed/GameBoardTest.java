@@ -179,8 +179,8 @@ public class GameBoardTest {
         assertEquals(1, bomb.getRow());
         assertEquals(5, bomb.getColumn());
         assertEquals(1, bomb.getAnimation());
-        assertTrue(board.getGrid().isWalkable(1, 5));
-        assertFalse(board.getGrid().isWalkable(1, 2));
+        assertTrue(board.getGrid().hasBomb(1, 5));
+        assertFalse(board.getGrid().hasBomb(1, 2));
     }
 
     @Test

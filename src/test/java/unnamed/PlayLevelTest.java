@@ -114,7 +114,7 @@ public class PlayLevelTest {
     @Test
     public void timerReachingZeroKillsThePlayerAndTheLevelRestarts() throws Exception {
         GameScreen level = play();
-        level.overlay.setSeconds(1);
+        level.levelTimer.setSeconds(1);
         Emulator.step(25);
         assertEquals(2, level.player.getAnimation());
         playOut(level);

@@ -32,8 +32,8 @@ public class ShopTest {
 
     /** Plays into the first level with this money and opens the shop, the menu's first entry. */
     private static GameScreen openShop(int money) {
-        GameScreen.savedSteps = money;
-        GameScreen.saveSteps();
+        GameScreen.gold = money;
+        GameScreen.saveGold();
         screens.changeScreen(2, 1);
         Emulator.step(50);
         screens.softKey(0);
@@ -51,7 +51,7 @@ public class ShopTest {
         openShop(120);
         screens.keyPressed(96);
         screens.softKey(1);
-        assertEquals(70, GameScreen.savedSteps);
+        assertEquals(70, GameScreen.gold);
         assertEquals(70, storedMoney());
         byte[] counts = RecordCache.read(RecordCache.open("bom", 1024, 1024), 998);
         assertEquals(2, ByteUtil.toInt(counts, 4));
@@ -66,7 +66,7 @@ public class ShopTest {
         screens.softKey(0);
         assertFalse(screens.isShowing(7));
         assertTrue(screens.top() instanceof OptionsPanel);
-        assertEquals(20, GameScreen.savedSteps);
+        assertEquals(20, GameScreen.gold);
         assertNull(GameBase.loadItemCounts());
 
         screens.softKey(1);
@@ -77,7 +77,7 @@ public class ShopTest {
             SmsBilling.setPaid(false);
         }
         assertFalse(screens.isShowing(7));
-        assertEquals(120, GameScreen.savedSteps);
+        assertEquals(120, GameScreen.gold);
         assertEquals(120, storedMoney());
     }
 

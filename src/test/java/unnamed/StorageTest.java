@@ -77,7 +77,7 @@ public class StorageTest {
         assertEquals(0, GameState.getLevel());
         GameState.advance(1);
         GameState.persist();
-        RecordCache.save(GameBase.gameStore);
+        RecordCache.save(GameBase.dataCache);
         GameState.reset();
         GameState.reload();
         assertEquals(1, GameState.getWorld());
@@ -88,11 +88,11 @@ public class StorageTest {
     public void initGameClearsProgressMoneyItemsAndChoice() {
         GameState.advance(3);
         GameState.persist();
-        GameScreen.savedSteps = 20;
-        GameScreen.saveSteps();
+        GameScreen.gold = 20;
+        GameScreen.saveGold();
         GameBase.addItem(2, 3, 6);
         SaveData.saveSelection();
-        RecordCache.save(GameBase.recordStore);
+        RecordCache.save(GameBase.dataCache);
         int[] ids = {100, 998, 999, 1002};
         for (int i = 0; i < ids.length; i++) {
             assertTrue("record " + ids[i], stored(ids[i]));
@@ -101,7 +101,7 @@ public class StorageTest {
         GameStartup.initGame();
         assertEquals(0, GameState.getWorld());
         assertEquals(0, GameState.getLevel());
-        assertEquals(0, GameScreen.savedSteps);
+        assertEquals(0, GameScreen.gold);
         assertNull(GameBase.loadItemCounts());
         for (int i = 0; i < ids.length; i++) {
             assertFalse("record " + ids[i], stored(ids[i]));
