@@ -17,9 +17,9 @@ public class AnimatedSprite3 extends Drawable {
 
     public void paint(Graphics g, int x, int y) {
         if (!paused) {
-            Draw.draw(g, sheet, width, frameIndex * height, width, height, x + offsetX, y + offsetY, anchor);
+            Draw.drawRegion(g, sheet, width, frameIndex * height, width, height, x + offsetX, y + offsetY, anchor);
         } else {
-            Draw.draw(g, sheet, 0, frameIndex * height, width, height, x + offsetX, y + offsetY, anchor);
+            Draw.drawRegion(g, sheet, 0, frameIndex * height, width, height, x + offsetX, y + offsetY, anchor);
         }
     }
 

@@ -180,7 +180,7 @@ public class Brute2 extends Creature {
 		setFrames(die);
 		brick.setVisible(false);
 		GameScreen.autoStart = true;
-		SoundManager.getInstance().stopLoseSound();
+		SoundManager.getInstance().playLoseSound();
 	}
 
 	protected void checkAttackHit() {

@@ -3,11 +3,11 @@ package unnamed;
 public class Countdown {
 
   protected int     ticks;
-  private boolean running;
+  private boolean paused;
 
   public Countdown(int seconds) {
     setSeconds(seconds);
-    running = true;
+    paused = true;
   }
 
   public void setSeconds(int seconds) {
@@ -16,7 +16,7 @@ public class Countdown {
   }
 
   public void tick() {
-    if (!running) {
+    if (!paused) {
       ticks--;
     }
   }
@@ -29,11 +29,11 @@ public class Countdown {
   }
 
   public void start() {
-    running = false;
+    paused = false;
   }
 
   public void stop() {
-    running = true;
+    paused = true;
   }
 
   public int getSeconds() {
@@ -57,7 +57,7 @@ public class Countdown {
                      offset,
                      4);
     offset += 4;
-    buf[offset++] = boolToByte(running);
+    buf[offset++] = boolToByte(paused);
 
     return offset;
   }
@@ -65,7 +65,7 @@ public class Countdown {
   public int readFrom(byte[] buf, int offset) {
     ticks = ByteCodec.readInt(buf, offset);
     offset += 4;
-    running = byteToBool(buf[offset++]);
+    paused = byteToBool(buf[offset++]);
 
     return offset;
   }

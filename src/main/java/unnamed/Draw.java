@@ -18,8 +18,4 @@ public final class Draw {
         g.drawImage(img, dx - sx, dy - sy, Graphics.TOP | Graphics.LEFT);
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
-
-    public static void draw(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int anchor) {
-        drawRegion(g, img, sx, sy, w, h, dx, dy, anchor);
-    }
 }

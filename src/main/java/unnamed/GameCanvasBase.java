@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.mg.smsgame.main.ChoiceListener;
-import com.mg.smsgame.main.CommandHandler;
 import com.mg.smsgame.main.CommandListener;
 import javax.microedition.lcdui.Graphics;
 
@@ -80,10 +79,6 @@ public class GameCanvasBase {
 
     public void setCommandListener(CommandListener listener) {
         commandListener = listener;
-    }
-
-    public void setCommandHandler(CommandHandler handler) {
-        commandListener = handler;
     }
 
     public void setCallback(ChoiceListener listener) {

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.mg.smsgame.main.CommandHandler;
+import com.mg.smsgame.main.CommandListener;
 import com.mg.smsgame.main.MGMIDlet;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class GameScreen extends GameCanvasBase implements CommandHandler, PairPredicate {
+public class GameScreen extends GameCanvasBase implements CommandListener, PairPredicate {
 
     private int state;
 
@@ -113,14 +113,14 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			mapView.setTarget(player);
 			scene.add(player);
 			rowNumber = new StyledText(ImageLoader.load("/graphics/shop/num"));
-			rowNumber.setStyle(levelRow + 1);
+			rowNumber.setNumber(levelRow + 1);
 			colNumber = new StyledText(ImageLoader.load("/graphics/shop/num"));
-			colNumber.setStyle(levelCol+1);
+			colNumber.setNumber(levelCol+1);
 
 			rowNumber1 = new StyledText(ImageLoader.load("/graphics/shop/num1"));
-			rowNumber1.setStyle(levelRow + 1);
+			rowNumber1.setNumber(levelRow + 1);
 			colNumber1 = new StyledText(ImageLoader.load("/graphics/shop/num1"));
-			colNumber1.setStyle(levelCol+1);
+			colNumber1.setNumber(levelCol+1);
 			loadImages();
 
 			rebuildMenu();
@@ -197,7 +197,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 					Dialog dialog = new Dialog(new MenuItem(18, ImageAssets.mapYesScaled, ImageAssets.mapYes), new MenuItem(21, ImageAssets.mapCancelScaled, ImageAssets.mapCancel),
 							"Bạn vừa nhận được 1 vật phẩm, bạn có muốn mở vật phẩm hay không? Tham khảo giá tại http://free.shop.example.",
 							1, "Vật phẩm");
-					dialog.setCommandHandler(this);
+					dialog.setCommandListener(this);
 					DrawUtil.getOverlay().showDialog(dialog);
 					return;
 				} else {
@@ -548,7 +548,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
     			player.setAnimation(18);
     			setRightCommand(null);
     			setLeftCommand(null);
-    			SoundManager.getInstance().stopWinSound();
+    			SoundManager.getInstance().playWinSound();
     		}
     	}
     	if(player.offscreen)
@@ -636,7 +636,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 			setRightCommand(new MenuItem(0, ImageAssets.mapCancelScaled, ImageAssets.mapCancel));
 			break;
 		}
-    	setCommandHandler(this);
+    	setCommandListener(this);
     }
 
 	public void keyReleased(int direction)
@@ -680,7 +680,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 					Dialog dialog = new Dialog(new MenuItem(18, ImageAssets.mapYesScaled, ImageAssets.mapYes), new MenuItem(21, ImageAssets.mapCancelScaled, ImageAssets.mapCancel),
 							"Bạn vừa nhận được 1 vật phẩm, bạn có muốn mở vật phẩm hay không? Tham khảo giá tại http://free.shop.example.",
 							1, "Vật phẩm");
-					dialog.setCommandHandler(this);
+					dialog.setCommandListener(this);
 					DrawUtil.getOverlay().showDialog(dialog);
 				} else {
 					DrawUtil.getInstance().changeScreen(1, 2);
@@ -1439,7 +1439,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 		Dialog dialog = new Dialog(new MenuItem(10, ImageAssets.mapYesScaled, ImageAssets.mapYes), new MenuItem(11, ImageAssets.mapCancelScaled, ImageAssets.mapCancel),
 				"Bạn có muốn trở về Menu không?",
 				1, "Chú ý");
-		dialog.setCommandHandler(this);
+		dialog.setCommandListener(this);
 		DrawUtil.getOverlay().showDialog(dialog);
 	}
 	public void confirmExit()
@@ -1447,7 +1447,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 		Dialog dialog = new Dialog(new MenuItem(19, ImageAssets.mapYesScaled, ImageAssets.mapYes), new MenuItem(20, ImageAssets.mapCancelScaled, ImageAssets.mapCancel),
 				"Bạn có muốn thoát khỏi trò chơi hay không?",
 				1, "Chú ý");
-		dialog.setCommandHandler(this);
+		dialog.setCommandListener(this);
 		DrawUtil.getOverlay().showDialog(dialog);
 	}
 	public void toggleMenu()
@@ -1517,7 +1517,7 @@ public class GameScreen extends GameCanvasBase implements CommandHandler, PairPr
 					case 9:
 					{
 						optionsPanel.setCallback(this);
-						optionsPanel.setCommandHandler(this);
+						optionsPanel.setCommandListener(this);
 						optionsPanel.screen = this;
 						optionsPanel.reset();
 						((Menu2)this.menu).toggle();

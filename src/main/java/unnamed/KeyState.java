@@ -40,14 +40,14 @@ public class KeyState {
     }
 
     // true once after each press of the bomb key
-    public boolean isKeyDown() {
+    public boolean bombPressed() {
         boolean pressed = bomb;
         bomb = false;
         return pressed;
     }
 
     // true once after each press of the detonate key
-    public boolean isActive() {
+    public boolean detonatePressed() {
         boolean pressed = detonate;
         detonate = false;
         return pressed;

@@ -266,7 +266,7 @@ public class LevelScene extends Creature {
         GameScreen.autoStart = true;
         hurt = false;
         stunned = false;
-        SoundManager.getInstance().stopLoseSound();
+        SoundManager.getInstance().playLoseSound();
     }
 
     public void draw(Graphics graphics) {

@@ -60,13 +60,13 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 
 	private boolean		blinkActive			= true;
 	private boolean		introPending		= true;
-	private int			savedLevel;
+	private int			selectedCharacter;
 
 	public LevelSelectScreen() {
 		map = new MapScreen();
 		setListener((Listener) null);
-		loadProgress();
-		this.cursor = new PendulumSprite(savedLevel);
+		loadCharacter();
+		this.cursor = new PendulumSprite(selectedCharacter);
 		this.cursor.setTarget(map);
 		selectedLevel = GameState.getLevel();
 
@@ -260,9 +260,9 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 		setCallback(this);
 	}
 
-	public void loadProgress() {
+	public void loadCharacter() {
 		SaveData.loadSelection();
-		savedLevel = SaveData.getSelected();
+		selectedCharacter = SaveData.getSelected();
 	}
 
 	public void onChoice(int id, int which) {

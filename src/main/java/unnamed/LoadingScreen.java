@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * Loading screen
  */
 
-public class LoadingScreen extends Screen2 {
+public class LoadingScreen extends GameCanvasBase {
 	Image				loadingImage;
 	ImageSprite3		loadingAnimation;
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * A soft-key item: a label and the command id it sends. The host places it and
  * calls toggle() when its key is pressed.
  */
-public class MenuBase extends Callback {
+public class MenuBase extends Listener {
 
     public int x, y, width;
     /**

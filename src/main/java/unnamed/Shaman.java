@@ -126,7 +126,7 @@ public class Shaman extends Creature {
 	protected void resetAnimation() {
 		setFrames(dieFrames);
 		GameScreen.autoStart = true;
-		SoundManager.getInstance().stopLoseSound();
+		SoundManager.getInstance().playLoseSound();
 	}
 
 	public void draw(Graphics g) {

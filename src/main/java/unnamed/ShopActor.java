@@ -172,7 +172,7 @@ public class ShopActor extends GameActor {
               setAnimation2(kind);
               setFrameMap(stopFrames);
               setLooping(false);
-              SoundManager.getInstance().stopLoseSound();
+              SoundManager.getInstance().playLoseSound();
               break;
           case 4:
               setRunning(true);
@@ -294,10 +294,10 @@ public class ShopActor extends GameActor {
           // Blink during the last frames of the effect
           if (immuneTimer < 20) {
               if (immuneTimer % 2 == 0) {
-                  Draw.draw(g, ImageAssets.getFlashImage(), frameIndex2 * 27, 0, 27, 32, posX - ImageAssets.getFlashImage().getWidth() / 5 / 2 + MapLayer.getCenteringOffset() - viewport.getOffset().x, posY - ImageAssets.getFlashImage().getHeight() / 2 - 8 - viewport.getOffset().y, 0);
+                  Draw.drawRegion(g, ImageAssets.getFlashImage(), frameIndex2 * 27, 0, 27, 32, posX - ImageAssets.getFlashImage().getWidth() / 5 / 2 + MapLayer.getCenteringOffset() - viewport.getOffset().x, posY - ImageAssets.getFlashImage().getHeight() / 2 - 8 - viewport.getOffset().y, 0);
               }
           } else {
-              Draw.draw(g, ImageAssets.getFlashImage(), frameIndex2 * 27, 0, 27, 32, posX - ImageAssets.getFlashImage().getWidth() / 5 / 2 + MapLayer.getCenteringOffset() - viewport.getOffset().x, posY - ImageAssets.getFlashImage().getHeight() / 2 - 8 - viewport.getOffset().y, 0);
+              Draw.drawRegion(g, ImageAssets.getFlashImage(), frameIndex2 * 27, 0, 27, 32, posX - ImageAssets.getFlashImage().getWidth() / 5 / 2 + MapLayer.getCenteringOffset() - viewport.getOffset().x, posY - ImageAssets.getFlashImage().getHeight() / 2 - 8 - viewport.getOffset().y, 0);
           }
           frameIndex2++;
           if (frameIndex2 > 4) {
@@ -580,10 +580,10 @@ public class ShopActor extends GameActor {
                   setRunning(false);
               }
           }
-          if (KeyState.getInstance().isActive()) {
+          if (KeyState.getInstance().detonatePressed()) {
               GameBoard.getInstance().clearStuckUnits();
           }
-          if (KeyState.getInstance().isKeyDown()) {
+          if (KeyState.getInstance().bombPressed()) {
               if (GameBoard.getInstance().getGrid().hasBomb(getRow(), getColumn())) {
                   if (this.canKick && !this.carrying) {
                       GameBoard.getInstance().orientUnits(this);

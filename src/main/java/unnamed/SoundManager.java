@@ -324,12 +324,12 @@ public class SoundManager
         MusicPlayer.getInstance().resume();
     }
     
-    public void stopLoseSound() {
+    public void playLoseSound() {
         MusicPlayer.getInstance().stop();
         SoundPool.getInstance().play(8);
     }
     
-    public void stopWinSound() {
+    public void playWinSound() {
         MusicPlayer.getInstance().stop();
         SoundPool.getInstance().play(9);
     }

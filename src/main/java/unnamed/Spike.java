@@ -102,7 +102,7 @@ public class Spike extends Creature {
     protected void resetAnimation() {
         setFrameMap(resetFrames);
         GameScreen.autoStart = true;
-        SoundManager.getInstance().stopLoseSound();
+        SoundManager.getInstance().playLoseSound();
     }
 
     public void draw(Graphics g) {

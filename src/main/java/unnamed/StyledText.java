@@ -7,7 +7,7 @@ public class StyledText
 {
     public ButtonPanel renderer;
     private Image image;
-    private int style;
+    private int number;
     
     public StyledText(final Image image) {
         this.image = image;
@@ -15,10 +15,10 @@ public class StyledText
     }
     
     public void draw(final Graphics graphics, final int x, final int y) {
-        this.renderer.drawNumber(graphics, this.style, x, y);
+        this.renderer.drawNumber(graphics, this.number, x, y);
     }
     
-    public void setStyle(final int style) {
-        this.style = style;
+    public void setNumber(final int number) {
+        this.number = number;
     }
 }

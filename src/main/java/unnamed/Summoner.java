@@ -140,7 +140,7 @@ public class Summoner extends Creature {
 	protected void resetAnimation() {
 		setFrames(pdeDie);
 		GameScreen.autoStart = true;
-		SoundManager.getInstance().stopLoseSound();
+		SoundManager.getInstance().playLoseSound();
 	}
 
 	public void draw(Graphics g) {

@@ -171,7 +171,7 @@ public class TextPanel extends Widget {
       return items;
    }
 
-   public static final TextPanel create(String title, String text, ObjectList args, ObjectList fixed, Callback first, Callback second) {
+   public static final TextPanel create(String title, String text, ObjectList args, ObjectList fixed, Listener first, Listener second) {
       TextPanel panel = new TextPanel(title, buildItems(text, args, fixed));
       if (second == null) {
          panel.setCenterHandler(first);

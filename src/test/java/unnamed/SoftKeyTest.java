@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.mg.smsgame.main.CommandHandler;
+import com.mg.smsgame.main.CommandListener;
 import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,7 +12,7 @@ import org.junit.Test;
 public class SoftKeyTest {
 
     /** A screen whose soft-key ids come back to it; it closes a dialog as GameScreen does. */
-    static class Host extends GameCanvasBase implements CommandHandler {
+    static class Host extends GameCanvasBase implements CommandListener {
         int command = -1;
 
         public void handleCommand(int sender, int command) {
@@ -33,7 +33,7 @@ public class SoftKeyTest {
         screens.current = host;
         Dialog dialog = new Dialog(new MenuItem(10, ImageAssets.mapYesScaled, ImageAssets.mapYes), new MenuItem(11, ImageAssets.mapCancelScaled, ImageAssets.mapCancel),
                 "Bạn có muốn trở về Menu không?", 1, "Chú ý");
-        dialog.setCommandHandler(host);
+        dialog.setCommandListener(host);
         screens.showDialog(dialog);
         Image frame = Image.createImage(240, 320);
         screens.paint(frame.getGraphics());
@@ -57,7 +57,7 @@ public class SoftKeyTest {
         menu.addItem(new MenuItem("Tiếp Tục", 2, false, 0, 0xfff200));
         menu.addItem(new MenuItem("Tổng Đài", 3, false, 0, 0xfff200));
         host.setLeftCommand(menu);
-        host.setCommandHandler(host);
+        host.setCommandListener(host);
         screens.current = host;
 
         screens.softKey(0);

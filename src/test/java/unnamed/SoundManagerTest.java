@@ -58,11 +58,11 @@ public class SoundManagerTest {
         win.setId(9);
         SoundPool.getInstance().add(win);
         GameSettings.soundOn = false;
-        SoundManager.getInstance().stopWinSound();
+        SoundManager.getInstance().playWinSound();
         assertNull(SoundPool.getInstance().current);
         assertFalse(win.isPlaying());
         GameSettings.soundOn = true;
-        SoundManager.getInstance().stopWinSound();
+        SoundManager.getInstance().playWinSound();
         assertSame(win, SoundPool.getInstance().current);
     }
 }
