@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Brute2 extends Creature {
 
-	int countPdeC;
+	int bossCol;
 	private int cd = 400;
 	PatternSprite brick;
 	final int anchorY = 18;
@@ -37,7 +37,7 @@ public class Brute2 extends Creature {
 	public byte[] pdeCharge = { 0, 1, 4, 3, 2 };
 	boolean hasAttack = true;
 	int countMove;
-	int countPde;
+	int bossRow;
 
 	public Brute2() {
 		super(ImageAssets.getBoss4Image(), 1, 26, 3, 18,
@@ -48,8 +48,8 @@ public class Brute2 extends Creature {
 		for (int i = 0; i < GameBoard.getInstance().getPanel().getCells().length; i++) {
 			for (int j = 0; j < GameBoard.getInstance().getPanel().getCells()[0].length; j++) {
 				if (GameBoard.getInstance().getPanel().getCells()[i][j] == 31) {
-					countPde = i;
-					countPdeC = j;
+					bossRow = i;
+					bossCol = j;
 				}
 			}
 		}
@@ -66,10 +66,10 @@ public class Brute2 extends Creature {
 			bubble[i].setActive(false);
 		}
 		for (int i = 0; i < 8; i++) {
-			bubble[i].setDepth(3);
+			bubble[i].setSpeed(3);
 		}
 		for (int i = 8; i < 16; i++) {
-			bubble[i].setDepth(2);
+			bubble[i].setSpeed(2);
 		}
 
 		brick = new PatternSprite();
@@ -81,7 +81,7 @@ public class Brute2 extends Creature {
 
 	protected void updateRegion(int row, int col, int state, int param) {
 		super.updateRegion(row, col, state, param);
-		setDepth(3);
+		setSpeed(3);
 		dashing = false;
 		switch (state) {
 		case 4:
@@ -122,7 +122,7 @@ public class Brute2 extends Creature {
 			break;
 		case 21:
 			looping = false;
-			setDepth(15);
+			setSpeed(15);
 			dashing = true;
 			brick.setVisible(true);
 			brick.setActive(true);
@@ -284,7 +284,7 @@ public class Brute2 extends Creature {
 			break;
 		case 12:
 			posY += 8;
-			if (getRow() == countPde) {
+			if (getRow() == bossRow) {
 				changeState(13);
 			}
 			break;

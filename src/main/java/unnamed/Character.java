@@ -81,8 +81,6 @@ public class Character extends AnimatedSprite2
     public int getWidth() { return this.width; }
     public int getHeight() { return this.height; }
     public void setImage(final Image image, final int rows, final int columns) { this.setSheet(image, rows, columns); }
-    public void setDepth(final int speed) { this.setSpeed(speed); }
-    public void setPriority(final int speed) { this.setSpeed(speed); }
     public int getType() { return this.getTag(); }
     
     public int pixelToColumn(final int pixel) {

@@ -12,7 +12,7 @@ public class Creature extends GameActor {
     public int radius;
     public int cooldown;
     public int maxCooldown = 100;
-    public boolean attackReady, vulnerable = true, chasing, keepChasing, dashing, holdUp, holdDown, holdLeft, holdRight, maxSteps;
+    public boolean attackReady, vulnerable = true, chasing, keepChasing, dashing, holdUp, holdDown, holdLeft, holdRight, useAltPass;
     public int attackDelayTicks, power, tier, team;
 
     public byte[] leftFrames = { 6, 7, 6, 8 };

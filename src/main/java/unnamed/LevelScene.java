@@ -112,11 +112,11 @@ public class LevelScene extends Creature {
         }
 
         for (int i = 0; i < 8; i++) {
-            enemies[i].setPriority(3);
+            enemies[i].setSpeed(3);
         }
 
         for (int i = 8; i < 16; i++) {
-            enemies[i].setPriority(2);
+            enemies[i].setSpeed(2);
         }
         buildArrows();
 
@@ -447,7 +447,7 @@ public class LevelScene extends Creature {
                     GameBoard.getInstance().spawnSprite(
                             posX - 50, posY - 30, ImageAssets.getLaunchEffectImage());
                     leftGauge.setPosition(posX - 30, posY - 10);
-                    leftGauge.setPriority(3);
+                    leftGauge.setSpeed(3);
                     leftGauge.setVisible(true);
                     leftGauge.setEnabled(true);
                 }
@@ -456,7 +456,7 @@ public class LevelScene extends Creature {
                     GameBoard.getInstance().spawnSprite(
                             posX, posY - 30, ImageAssets.getLaunchEffectImage());
                     rightGauge.setPosition(posX + 25, posY - 10);
-                    rightGauge.setPriority(3);
+                    rightGauge.setSpeed(3);
                     rightGauge.setVisible(true);
                     rightGauge.setEnabled(true);
                 }

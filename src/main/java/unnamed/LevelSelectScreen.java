@@ -343,7 +343,7 @@ public class LevelSelectScreen extends GameCanvasBase implements ChoiceListener 
 				MenuItem playButton = new MenuItem(3, ImageAssets.mapPlayScaled, ImageAssets.mapPlay);
 				TextPanel panel = TextPanel.create("Chú ý", item, null, items, null, playButton);
 				panel.add(new Background(imgFrame, DisplayInfo.width >> 1, DisplayInfo.height >> 1, 3));
-				panel.add(new ColorFill(0xFFFFFF));
+				panel.add(new ColorFont(0xFFFFFF));
 				if (DisplayInfo.width < imgFrame.getWidth()) {
 					panel.setViewport(5, 10, DisplayInfo.width - 5, DisplayInfo.height - 20);
 				} else {

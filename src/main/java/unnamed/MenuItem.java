@@ -20,8 +20,8 @@ public class MenuItem extends MenuBase
         this.imageItem = false;
         this.useDefaultStyle = useDefaultStyle;
         if (!useDefaultStyle) {
-            this.normalStyle = new ColorFill(0);
-            this.selectedStyle = new ColorFill(16773632);
+            this.normalStyle = new ColorFont(0);
+            this.selectedStyle = new ColorFont(16773632);
             this.text = text;
             this.width = this.selectedStyle.stringWidth(text);
             this.y = GameSettings.screenHeight;
@@ -42,8 +42,8 @@ public class MenuItem extends MenuBase
         this.imageItem = false;
         this.useDefaultStyle = useDefaultStyle;
         if (!useDefaultStyle) {
-            this.normalStyle = new ColorFill(normalColor);
-            this.selectedStyle = new ColorFill(selectedColor);
+            this.normalStyle = new ColorFont(normalColor);
+            this.selectedStyle = new ColorFont(selectedColor);
             this.text = text;
             this.width = this.selectedStyle.stringWidth(text);
             this.y = GameSettings.screenHeight;
@@ -67,7 +67,7 @@ public class MenuItem extends MenuBase
         this.useDefaultStyle = true;
         this.imageItem = false;
         this.selectedStyle = Fonts.capFont;
-        this.normalStyle = new ColorFill(0);
+        this.normalStyle = new ColorFont(0);
         this.onImage = onImage;
         this.offImage = offImage;
         this.imageItem = true;

@@ -40,7 +40,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(2);
 	            }
-	            if (GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	            	
 	            	if ((GameBoard.getInstance().grid.isSolid(creatureX - 1, creatureY) || GameBoard.getInstance().grid.hasCrate(creatureX - 1, creatureY) || GameBoard.getInstance().grid.hasEnemy(creatureX - 1, creatureY))
 	            	    && GameBoard.getInstance().terrain.canExitLeft(creatureX, creatureY)) {
@@ -57,7 +57,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(1);
 	            }
-	            if (GameBoard.getInstance().stepRight(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepRight(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	            	if ((GameBoard.getInstance().grid.isSolid(creatureX + 1, creatureY) || GameBoard.getInstance().grid.hasCrate(creatureX + 1, creatureY) || GameBoard.getInstance().grid.hasEnemy(creatureX + 1, creatureY))
 	            	    && GameBoard.getInstance().terrain.canExitRight(creatureX, creatureY)) {
 	            	    actor.setAnimation(5); // do not rotate
@@ -73,7 +73,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(4);
 	            }
-	            if (GameBoard.getInstance().stepUp(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepUp(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	            	if ((GameBoard.getInstance().grid.isSolid(creatureX, creatureY - 1) || GameBoard.getInstance().grid.hasCrate(creatureX, creatureY - 1) || GameBoard.getInstance().grid.hasEnemy(creatureX, creatureY - 1))
 	            	    && GameBoard.getInstance().terrain.canExitUp(creatureX, creatureY)) {
 	            	    actor.setAnimation(5); // do not rotate
@@ -89,7 +89,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(3);
 	            }
-	            if (GameBoard.getInstance().stepDown(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepDown(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	            	if ((GameBoard.getInstance().grid.isSolid(creatureX, creatureY + 1) || GameBoard.getInstance().grid.hasCrate(creatureX, creatureY + 1) || GameBoard.getInstance().grid.hasEnemy(creatureX, creatureY + 1))
 	            	    && GameBoard.getInstance().terrain.canExitDown(creatureX, creatureY)) {
 	            	    actor.setAnimation(5); // do not rotate
@@ -123,7 +123,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(2);
 	            }
-	            if (GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepLeft(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn() - 1, actor.getRow())) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -138,7 +138,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(1);
 	            }
-	            if (GameBoard.getInstance().stepRight(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepRight(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn() + 1, actor.getRow())) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -153,7 +153,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(4);
 	            }
-	            if (GameBoard.getInstance().stepUp(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepUp(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn(), actor.getRow() - 1)) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -168,7 +168,7 @@ public class MoveRules {
 	                actor.setAnimation(actor.getAnimation() == 16 ? 16 : 4);
 	                actor.setDirection(3);
 	            }
-	            if (GameBoard.getInstance().stepDown(actor, u, d, false, l, r, actor.maxSteps) <= 0) {
+	            if (GameBoard.getInstance().stepDown(actor, u, d, false, l, r, actor.useAltPass) <= 0) {
 	                if (GameBoard.getInstance().grid.hasCrate(actor.getColumn(), actor.getRow() + 1)) {
 	                    actor.setAnimation(10);
 	                } else {
@@ -384,7 +384,7 @@ public class MoveRules {
 				}
 			}
             if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -397,7 +397,7 @@ public class MoveRules {
 				}
 			}
             if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -410,7 +410,7 @@ public class MoveRules {
 				}
 			}
             if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -423,7 +423,7 @@ public class MoveRules {
 				}
 			}
             if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -498,7 +498,7 @@ public class MoveRules {
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
         
 					if(GameBoard.getInstance().terrain.canExitRight(step, yc) == true || 
-							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
 								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
@@ -515,7 +515,7 @@ public class MoveRules {
 			
 	        // turn around when blocked
             if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
             
@@ -540,7 +540,7 @@ public class MoveRules {
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
         
 					if(GameBoard.getInstance().terrain.canExitRight(step, yc) == true || 
-							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
 								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
@@ -557,7 +557,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -583,7 +583,7 @@ public class MoveRules {
 					if(GameBoard.getInstance().grid.hasTrapUp(xc, step)) {
 						
 						if(GameBoard.getInstance().terrain.canExitUp(xc, step) == true || 
-								GameBoard.getInstance().grid.canEnter(xc, step-1, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+								GameBoard.getInstance().grid.canEnter(xc, step-1, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 							
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
@@ -601,7 +601,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -627,7 +627,7 @@ public class MoveRules {
 					if(GameBoard.getInstance().grid.hasTrapDown(xc, step)) {
 						
 						if(GameBoard.getInstance().terrain.canExitDown(xc, step) == true || 
-								GameBoard.getInstance().grid.canEnter(xc, step+1, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+								GameBoard.getInstance().grid.canEnter(xc, step+1, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 							
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
@@ -645,7 +645,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -720,7 +720,7 @@ public class MoveRules {
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
         
 					if(GameBoard.getInstance().terrain.canExitRight(step, yc) == true || 
-							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
 								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
@@ -737,7 +737,7 @@ public class MoveRules {
 			
 	        // turn around when blocked
             if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
             
@@ -762,7 +762,7 @@ public class MoveRules {
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
         
 					if(GameBoard.getInstance().terrain.canExitRight(step, yc) == true || 
-							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
 								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
@@ -780,7 +780,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -806,7 +806,7 @@ public class MoveRules {
 					if(GameBoard.getInstance().grid.hasTrapUp(xc, step)) {
 						
 						if(GameBoard.getInstance().terrain.canExitUp(xc, step) == true || 
-								GameBoard.getInstance().grid.canEnter(xc, step-1, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+								GameBoard.getInstance().grid.canEnter(xc, step-1, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 							
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
@@ -825,7 +825,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -851,7 +851,7 @@ public class MoveRules {
 					if(GameBoard.getInstance().grid.hasTrapDown(xc, step)) {
 						
 						if(GameBoard.getInstance().terrain.canExitDown(xc, step) == true || 
-								GameBoard.getInstance().grid.canEnter(xc, step+1, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+								GameBoard.getInstance().grid.canEnter(xc, step+1, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 							
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
@@ -870,7 +870,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -947,7 +947,7 @@ public class MoveRules {
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
         
 					if(GameBoard.getInstance().terrain.canExitRight(step, yc) == true || 
-							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+							GameBoard.getInstance().grid.canEnter(step-1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
 								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
@@ -966,7 +966,7 @@ public class MoveRules {
 			
 	        // turn around when blocked
             if(GameBoard.getInstance().stepLeft(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
             
@@ -991,7 +991,7 @@ public class MoveRules {
 				if(GameBoard.getInstance().grid.hasHorizontalTrap(step, yc)) {
         
 					if(GameBoard.getInstance().terrain.canExitRight(step, yc) == true || 
-							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+							GameBoard.getInstance().grid.canEnter(step+1, yc, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 						
 						if(yc == GameBoard.getInstance().getPlayer().getRow() && 
 								step == GameBoard.getInstance().getPlayer().getColumn() && actor.attackReady == true) {
@@ -1010,7 +1010,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepRight(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -1036,7 +1036,7 @@ public class MoveRules {
 					if(GameBoard.getInstance().grid.hasTrapUp(xc, step)) {
 						
 						if(GameBoard.getInstance().terrain.canExitUp(xc, step) == true || 
-								GameBoard.getInstance().grid.canEnter(xc, step-1, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+								GameBoard.getInstance().grid.canEnter(xc, step-1, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 							
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
@@ -1056,7 +1056,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepUp(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -1082,7 +1082,7 @@ public class MoveRules {
 					if(GameBoard.getInstance().grid.hasTrapDown(xc, step)) {
 						
 						if(GameBoard.getInstance().terrain.canExitDown(xc, step) == true || 
-								GameBoard.getInstance().grid.canEnter(xc, step+1, false, false, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == true) {
+								GameBoard.getInstance().grid.canEnter(xc, step+1, false, false, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == true) {
 							
 							if(xc == GameBoard.getInstance().getPlayer().getColumn() && 
 									step == GameBoard.getInstance().getPlayer().getRow()) {
@@ -1102,7 +1102,7 @@ public class MoveRules {
             
             // turn around when blocked
             if(GameBoard.getInstance().stepDown(actor, actor.holdUp, actor.holdDown, 
-                    false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                    false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
                 GameBoard.getInstance().rotateAgent(actor);
             } 
 			break;
@@ -1136,7 +1136,7 @@ public class MoveRules {
                     actor.setDirection(2); // east
                 }
                 
-                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
                 	
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()-1, actor.getRow()) == true) {
                         actor.setAnimation(14);
@@ -1158,7 +1158,7 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
 
 					if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()+1, actor.getRow()) == true) {
 						actor.setAnimation(14);
@@ -1179,7 +1179,7 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
                 	
 					if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()-1) == true) {
 						actor.setAnimation(14);
@@ -1200,7 +1200,7 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
                 	
 					if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()+1) == true) {
 						actor.setAnimation(14);
@@ -1239,7 +1239,7 @@ public class MoveRules {
                     }
                     actor.setDirection(2); // east
                 }
-                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()-1, actor.getRow())) {
                         
                         if(GameBoard.getInstance().terrain.canExitLeft(actor.getColumn(), actor.getRow())) {
@@ -1267,7 +1267,7 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
 
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn()+1, actor.getRow())) {
                         
@@ -1296,7 +1296,7 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
 
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()-1)) {
                         
@@ -1325,7 +1325,7 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
 
                     if(GameBoard.getInstance().grid.isBlockedAt(actor.getColumn(), actor.getRow()+1)) {
                         
@@ -1706,7 +1706,7 @@ public class MoveRules {
                     actor.setDirection(2); // east
                 }
                 
-                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
                 	
                 	if(detonate == true) {
                     	
@@ -1736,7 +1736,7 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
 
                 	if(detonate == true) {
                 		
@@ -1765,7 +1765,7 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
 
                 	if(detonate == true) {
                 		
@@ -1794,7 +1794,7 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
 
                 	if(detonate == true) {	
                 		
@@ -1853,7 +1853,7 @@ public class MoveRules {
                     actor.setDirection(2); // east
                 }
                 
-                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepLeft(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
                 	
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);
@@ -1875,7 +1875,7 @@ public class MoveRules {
                     actor.setDirection(1); // west
                 }
 
-                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) <= 0) {
+                if(GameBoard.getInstance().stepRight(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) <= 0) {
 
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);
@@ -1897,7 +1897,7 @@ public class MoveRules {
                         actor.setDirection(4); // south
                     }
                  
-                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepUp(actor, u, d, false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
 
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);
@@ -1919,7 +1919,7 @@ public class MoveRules {
                         actor.setDirection(3); // north
                     }
 
-                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.maxSteps) == 0) {
+                if(GameBoard.getInstance().stepDown(actor, u, d,false, actor.holdLeft, actor.holdRight, actor.useAltPass) == 0) {
 
                 	if(actor.getAnimation() == 16) {
                 		actor.setAnimation(16);

@@ -16,7 +16,7 @@ public class OptionsPanel extends Widget implements CommandListener {
     public int[] itemCounts;
     ItemSlot[] itemSlots;
     private int slotWidth, slotHeight;
-    private ColorFill textStyle;
+    private ColorFont textStyle;
     public boolean purchased = false;
     public PairPredicate callback;
     int baseX, baseY;
@@ -40,7 +40,7 @@ public class OptionsPanel extends Widget implements CommandListener {
         itemImage = ImageLoader.loadImage("/graphics/shop/item");
         itemsImage = ImageLoader.loadImage("/graphics/shop/items");
         goldImage = ImageLoader.loadImage("/graphics/shop/gold");
-        textStyle = new ColorFill(0xFF0000);
+        textStyle = new ColorFont(0xFF0000);
 
         baseX = (backgroundImage.getWidth() - shopImage.getWidth()) / 2;
         baseY = (backgroundImage.getHeight() - shopImage.getHeight()) / 2;

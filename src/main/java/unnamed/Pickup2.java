@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Pickup2 extends AnimatedObject {
+public class Pickup2 extends Actor {
   private byte[] glowFrames;
   private byte[] sparkleFrames;
 

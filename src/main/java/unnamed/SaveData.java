@@ -14,7 +14,7 @@ public class SaveData extends GameCanvasBase implements CommandListener {
     int offsetX, offsetY; //screen offsets.
     //String array containing each of the levels' descriptions
     String[][] descriptions;
-    private ColorFill textStyle;
+    private ColorFont textStyle;
     // </editor-fold>
 
     /**
@@ -38,7 +38,7 @@ public class SaveData extends GameCanvasBase implements CommandListener {
         descriptions[1] = Fonts.wrapText(Texts.characterInfo[1], 220);
         descriptions[2] = Fonts.wrapText(Texts.characterInfo[2], 220);
 
-        textStyle = new ColorFill(0);
+        textStyle = new ColorFont(0);
         setHeader(null);
         setRightCommand(new MenuItem(1, ImageAssets.okIcon, ImageAssets.okIconFocused));
         setCommandListener(this);

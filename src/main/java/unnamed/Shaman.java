@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Shaman extends Creature {
 
-	int countPdeC;
+	int bossCol;
 	int cd = 400;
 	final int anchorY = 14;
 	int countCharge;
@@ -28,7 +28,7 @@ public class Shaman extends Creature {
 			20, 22, 23, 22,
 			23 };
 	int countMove;
-	int countPde;
+	int bossRow;
 	Bubble[] bubble;
 
 	public Shaman() {
@@ -40,8 +40,8 @@ public class Shaman extends Creature {
 		for (int i = 0; i < GameBoard.getInstance().getPanel().getCells().length; i++) {
 			for (int j = 0; j < GameBoard.getInstance().getPanel().getCells()[0].length; j++) {
 				if (GameBoard.getInstance().getPanel().getCells()[i][j] == 30) {
-					countPde = i;
-					countPdeC = j;
+					bossRow = i;
+					bossCol = j;
 				}
 			}
 		}
@@ -58,16 +58,16 @@ public class Shaman extends Creature {
 			bubble[i].setActive(false);
 		}
 		for (int i = 0; i < 8; i++) {
-			bubble[i].setDepth(3);
+			bubble[i].setSpeed(3);
 		}
 		for (int i = 8; i < 16; i++) {
-			bubble[i].setDepth(2);
+			bubble[i].setSpeed(2);
 		}
 	}
 
 	protected void updateRegion(int row, int col, int state, int param) {
 		super.updateRegion(row, col, state, param);
-		setDepth(3);
+		setSpeed(3);
 		dashing = false;
 		switch (state) {
 		case 4:
@@ -104,7 +104,7 @@ public class Shaman extends Creature {
 			break;
 		case 21:
 			setFrames(warpFrames);
-			setDepth(10);
+			setSpeed(10);
 			dashing = true;
 			looping = false;
 			break;
@@ -194,7 +194,7 @@ public class Shaman extends Creature {
 			break;
 		case 12:
 			posY += 8;
-			if (getRow() == countPde) {
+			if (getRow() == bossRow) {
 				changeState(13);
 			}
 			break;

@@ -596,14 +596,14 @@ public class ShopActor extends GameActor {
   }
 
   public int writeState(byte[] data, int offset) {
-      data[offset++] = AnimatedObject.boolToByte(this.carrying);
+      data[offset++] = Actor.boolToByte(this.carrying);
       System.arraycopy(ByteUtil.toBytes(this.kind), 0, data, offset, 4);
       offset += 4;
       System.arraycopy(ByteUtil.toBytes(this.state), 0, data, offset, 4);
       offset += 4;
       System.arraycopy(ByteUtil.toBytes(keyPresses), 0, data, offset, 4);
       offset += 4;
-      data[offset++] = AnimatedObject.boolToByte(facingLeft);
+      data[offset++] = Actor.boolToByte(facingLeft);
       System.arraycopy(ByteUtil.toBytes(this.speed4), 0, data, offset, 4);
       offset += 4;
       System.arraycopy(ByteUtil.toBytes(this.cooldown), 0, data, offset, 4);
@@ -619,14 +619,14 @@ public class ShopActor extends GameActor {
   }
 
   public int readState(byte[] data, int offset) {
-      this.carrying = AnimatedObject.byteToBool(data[offset++]);
+      this.carrying = Actor.byteToBool(data[offset++]);
       this.kind = ByteUtil.fromBytes(data, offset);
       offset += 4;
       this.state = ByteUtil.fromBytes(data, offset);
       offset += 4;
       keyPresses = ByteUtil.fromBytes(data, offset);
       offset += 4;
-      facingLeft = AnimatedObject.byteToBool(data[offset++]);
+      facingLeft = Actor.byteToBool(data[offset++]);
       this.speed4 = ByteUtil.fromBytes(data, offset);
       offset += 4;
       this.cooldown = ByteUtil.fromBytes(data, offset);

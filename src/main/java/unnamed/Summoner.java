@@ -8,7 +8,7 @@ public class Summoner extends Creature {
 	private int cd = 400;
 	final int anchorY = 14;
 	int countRage, countKnock;
-	int countHP, countPde;
+	int bossCol, bossRow;
 	int countCharge;
 	Bubble[] bubble;
 	private byte[] arrPO = { 7, 7, 9, 9 };
@@ -41,8 +41,8 @@ public class Summoner extends Creature {
 		for (int i = 0; i < GameBoard.getInstance().getPanel().getCells().length; i++) {
 			for (int j = 0; j < GameBoard.getInstance().getPanel().getCells()[0].length; j++) {
 				if (GameBoard.getInstance().getPanel().getCells()[i][j] == 29) {
-					countPde = i;
-					countHP = j;
+					bossRow = i;
+					bossCol = j;
 				}
 			}
 		}
@@ -63,10 +63,10 @@ public class Summoner extends Creature {
 			bubble[i].setActive(false);
 		}
 		for (int i = 0; i < 8; i++) {
-			bubble[i].setDepth(3);
+			bubble[i].setSpeed(3);
 		}
 		for (int i = 8; i < 16; i++) {
-			bubble[i].setDepth(2);
+			bubble[i].setSpeed(2);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class Summoner extends Creature {
 	protected void updateRegion(int row, int col, int state, int param) {
 		super.updateRegion(row, col, state, param);
 		immune = false;
-		setDepth(3);
+		setSpeed(3);
 		switch (state) {
 		case 4:
 			GameScreen.autoStart = true;
@@ -175,7 +175,7 @@ public class Summoner extends Creature {
 	public void moveToCell(int row, int col) {
 		int px = col * 23 - 11;
 		int py = row * 23 - 11;
-		setDepth(10);
+		setSpeed(10);
 		moveTo(px, py);
 	}
 
@@ -216,7 +216,7 @@ public class Summoner extends Creature {
 			break;
 		case 12:
 			posY += 8;
-			if (getRow() == countPde) {
+			if (getRow() == bossRow) {
 				changeState(13);
 			}
 			break;

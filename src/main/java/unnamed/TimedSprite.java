@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TimedSprite extends AnimatedObject {
+public class TimedSprite extends Actor {
   private byte[] idleFrames;
   private byte[] blinkFrames;
   private int[] delays;

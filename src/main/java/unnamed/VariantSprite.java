@@ -1,6 +1,6 @@
 package unnamed;
 
-public class VariantSprite extends AnimatedObject {
+public class VariantSprite extends Actor {
   byte[] idleFrames;
   byte[] activateFrames;
   private int variant;
