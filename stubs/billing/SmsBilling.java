@@ -1,7 +1,6 @@
 /*
  * Stand-in for the SMS billing service (premium SMS top-up and paid item
- * opening), which is not rebuilt. It always answers unpaid unless a test's own
- * call sets it paid.
+ * opening). It always answers unpaid unless a test's own call sets it paid.
  */
 package billing;
 

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * The game's sprite, under the name most of the game uses.
+ * The game's sprite: an animated Character.
  */
 public class Actor extends Character {
 

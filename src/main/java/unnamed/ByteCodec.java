@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The int codec under the name some callers use.
+ * The int codec of ByteUtil.
  */
 public class ByteCodec extends ByteUtil {
 }

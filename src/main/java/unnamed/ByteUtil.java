@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Big-endian int codec: an int to 4 bytes and back, under every name the callers use.
+ * Big-endian int codec: an int to 4 bytes and back.
  */
 public class ByteUtil {
 

@@ -73,7 +73,7 @@ public class Character extends AnimatedSprite2
         return this.bodyRect;
     }
     
-    // other names the callers use for the members above and in Sprite
+    // short forms of the members above and of Sprite
     public int getCol() { return this.getColumn(); }
     public Rect getBounds() { return this.getBodyRect(); }
     public void setActive(final boolean active) { this.setEnabled(active); }

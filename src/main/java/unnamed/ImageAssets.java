@@ -45,7 +45,7 @@ public class ImageAssets {
         return cached != null ? cached : ImageLoader.load(path);
     }
 
-    /** The Crate (= Missile) sheet: the same image as getWeapons3Image(). */
+    /** The missile sheet: the same image as getWeapons3Image(). */
     public static Image getByName() {
         return getWeapons3Image();
     }

@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 11: a level on GameScreen, driven through the screen manager as the
+ * A level on GameScreen, driven through the screen manager as the
  * host drives it: winning it, saving and resuming it, and its timer.
  */
 public class PlayLevelTest {

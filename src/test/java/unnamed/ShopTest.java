@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 12: the shop opened from the in-game menu: buying, the SMS top-up
+ * The shop opened from the in-game menu: buying, the SMS top-up
  * through the billing stand-in, and using an owned item.
  */
 public class ShopTest {
