@@ -841,10 +841,10 @@ public class GameBoard
 				spawnImageActor(s.getRow(), s.getColumn(), ImageAssets.getEffect07Image());
 				a.speed4 = a.getMode();
 				a.carrying = true;
-				a.state = s.getState();
+				a.mountKind = s.getState();
 				a.setAnimation(1);
 				SoundManager.getInstance().playPopBomSound();
-				switch (a.getState())
+				switch (a.getMountKind())
 				{
 					case 1:
 						a.setSheet(ImageAssets.getRide1Image(), 1, 12);
@@ -1270,7 +1270,7 @@ public class GameBoard
 		for (int i = 1; i < u.length; i++)
 		{
 			u[i] = new Unit(owner);
-			u[i].setState(1);
+			u[i].setBombType(1);
 			u[i].setTile(col, RandomUtil.nextInt(row - 5, row + 5));
 			u[i].setAnimation(5);
 			addUnit(u[i]);
@@ -1700,7 +1700,7 @@ public class GameBoard
 		for (int i = 0; i < bombs.size(); i++)
 		{
 			Unit u = (Unit)bombs.get(i);
-			if (u.getState() == 3 && u.getAnimation() != 4)
+			if (u.getBombType() == 3 && u.getAnimation() != 4)
 				u.setAnimation(2);
 		}
 	}
@@ -1755,7 +1755,7 @@ public class GameBoard
 			Unit be = new Unit(a);
 			be.setTile(a.getRow(), a.getColumn());
 			be.setAnimation(1);
-			be.setState(level);
+			be.setBombType(level);
 			a.setSpeed2(interest);
 			a.actionCount--;
 			addUnit(be);
@@ -1831,7 +1831,7 @@ public class GameBoard
 			be.setTile(a.getRow(), a.getColumn());
 			be.setAnimation(3);
 			be.setDirection(a.getDirection());
-			be.setState(level);
+			be.setBombType(level);
 			getCellsE()[a.getRow()][a.getColumn()] = be;
 			a.actionCount--;
 			addUnit(be);
@@ -2411,7 +2411,7 @@ public class GameBoard
 					{
 						a.speed4 = 4;
 						a.cursed = false;
-						if (!a.carrying || a.state != 1)
+						if (!a.carrying || a.mountKind != 1)
 							a.setMode(a.speed4);
 						break;
 					}
@@ -2460,7 +2460,7 @@ public class GameBoard
 					case 14:
 					{
 						a.speed4 = 3;
-						if (!a.carrying || (a.carrying)&&(a.state != 1))
+						if (!a.carrying || (a.carrying)&&(a.mountKind != 1))
 							a.setMode(a.speed4);
 						a.cursed = false;
 						break;

@@ -1569,7 +1569,7 @@ public class GameScreen extends GameCanvasBase implements CommandListener, PairP
 				break;
 			case 3:
 				player.speed4 = 3;
-				if(player.carrying && (!player.carrying || player.state == 1)){ }				else
+				if(player.carrying && (!player.carrying || player.mountKind == 1)){ }				else
 					player.setMode(player.speed4);
 				break;
 			case 4:
@@ -1577,9 +1577,9 @@ public class GameScreen extends GameCanvasBase implements CommandListener, PairP
 				break;
 			case 5:
 				player.carrying = true;
-				player.state = RandomUtil.nextInt(5, 7);
+				player.mountKind = RandomUtil.nextInt(5, 7);
 				player.setAnimation(1);
-				switch (player.state)
+				switch (player.mountKind)
 				{
 				case 5:
 					player.setImage(ImageAssets.getDragon1Image(), 1, 16);

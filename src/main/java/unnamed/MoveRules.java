@@ -198,7 +198,7 @@ public class MoveRules {
 
 	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()+1) {
+	        if (bomb.getBombType()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()+1) {
 	            
 	            bomb.setVisible(false);
 	            bomb.setActive(false);
@@ -236,7 +236,7 @@ public class MoveRules {
 
 	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()-1) {
+	        if (bomb.getBombType()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn() && bomb.getRow() == actor.getRow()-1) {
 	            
 	            bomb.setVisible(false);
 	            bomb.setActive(false);
@@ -274,7 +274,7 @@ public class MoveRules {
 
 	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn()+1 && bomb.getRow() == actor.getRow()) {
+	        if (bomb.getBombType()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn()+1 && bomb.getRow() == actor.getRow()) {
 	            
 	            bomb.setVisible(false);
 	            bomb.setActive(false);
@@ -312,7 +312,7 @@ public class MoveRules {
 
 	        Unit bomb = (Unit) board.bombs.get(e);
 	        
-	        if (bomb.getState()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn()-1 && bomb.getRow() == actor.getRow()) {
+	        if (bomb.getBombType()==1 && bomb.isActive() && bomb.getColumn() == actor.getColumn()-1 && bomb.getRow() == actor.getRow()) {
 	            
 	            bomb.setVisible(false);
 	            bomb.setActive(false);

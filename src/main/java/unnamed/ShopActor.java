@@ -21,7 +21,7 @@ public class ShopActor extends GameActor {
   private byte[] sparkFrames = { 18, 19 };
   private byte[] shakeFrames = { 12, 13 };
   int kind;
-  public int state;
+  public int mountKind;
   
   int keyPresses;
   boolean facingLeft;
@@ -153,7 +153,7 @@ public class ShopActor extends GameActor {
               if (!this.carrying) {
                   setFrameMap(frameMap);
                   setRunning(false);
-              } else if (state == 2 || state == 5 || state == 6 || state == 7) {
+              } else if (mountKind == 2 || mountKind == 5 || mountKind == 6 || mountKind == 7) {
                   setRunning(true);
                   switch (key) {
                       case 1: setFrameMap(downFrames); break;
@@ -520,7 +520,7 @@ public class ShopActor extends GameActor {
                       break keyHandled;
                   case 135:
                       if (this.carrying && this.cooldown == 0) {
-                          if (state == 5) {
+                          if (mountKind == 5) {
                               setAnimation(8);
                               this.cooldown = -22;
                               switch (direction) {
@@ -538,11 +538,11 @@ public class ShopActor extends GameActor {
                                       break;
                               }
                               SoundManager.getInstance().playBombSound();
-                          } else if (state == 6) {
+                          } else if (mountKind == 6) {
                               setAnimation(8);
                               this.cooldown = -22;
                               GameBoard.getInstance().spawnSnowflakes(this);
-                          } else if (state == 7) {
+                          } else if (mountKind == 7) {
                               this.cooldown = -22;
                               this.immune = true;
                               immuneTimer = 87;
@@ -570,7 +570,7 @@ public class ShopActor extends GameActor {
                   default:
                       break keyHandled;
               }
-              if (!this.carrying && getAnimation() != 8 && getAnimation() != 21 && getAnimation() != 22 && (state != 2 || state != 5 || state == 6 || state == 7)) {
+              if (!this.carrying && getAnimation() != 8 && getAnimation() != 21 && getAnimation() != 22 && (mountKind != 2 || mountKind != 5 || mountKind == 6 || mountKind == 7)) {
                   switch (direction) {
                       case 1: setFrameMap(downFrames);  break;
                       case 2: setFrameMap(leftFrames);  break;
@@ -599,7 +599,7 @@ public class ShopActor extends GameActor {
       data[offset++] = Actor.boolToByte(this.carrying);
       System.arraycopy(ByteUtil.toBytes(this.kind), 0, data, offset, 4);
       offset += 4;
-      System.arraycopy(ByteUtil.toBytes(this.state), 0, data, offset, 4);
+      System.arraycopy(ByteUtil.toBytes(this.mountKind), 0, data, offset, 4);
       offset += 4;
       System.arraycopy(ByteUtil.toBytes(keyPresses), 0, data, offset, 4);
       offset += 4;
@@ -622,7 +622,7 @@ public class ShopActor extends GameActor {
       this.carrying = Actor.byteToBool(data[offset++]);
       this.kind = ByteUtil.fromBytes(data, offset);
       offset += 4;
-      this.state = ByteUtil.fromBytes(data, offset);
+      this.mountKind = ByteUtil.fromBytes(data, offset);
       offset += 4;
       keyPresses = ByteUtil.fromBytes(data, offset);
       offset += 4;
@@ -640,7 +640,7 @@ public class ShopActor extends GameActor {
       offset = flashSprite.readState(data, offset);
       int offset1 = super.readState(data, offset);
       if (this.carrying) {
-          switch (this.state) {
+          switch (this.mountKind) {
               case 1: setSheet(ImageAssets.getObject04Image(), 1, 12); break;
               case 2: setSheet(ImageAssets.getObject05Image(), 1, 12); break;
               case 3: setSheet(ImageAssets.getObject06Image(), 1, 16); break;
@@ -654,7 +654,7 @@ public class ShopActor extends GameActor {
       return offset1;
   }
 
-  public int getState() {
-      return this.state;
+  public int getMountKind() {
+      return this.mountKind;
   }
 }

@@ -7,7 +7,7 @@ public class Unit extends GameActor {
     private byte[] deathFrames = new byte[]{0, 1, 0, 2};
     private int timeout;
     private int idleCounter;
-    private int state;
+    private int bombType;
     GameActor owner;
     int blastRange;
     int blastType;
@@ -95,7 +95,7 @@ public class Unit extends GameActor {
             case 1: {
                 this.setFrameMap(this.idleFrames);
                 this.setDelay(5);
-                this.setState(this.getState());
+                this.setBombType(this.getBombType());
                 GameBoard.getInstance().getGrid().setFlag20(this.getRow(), this.getColumn());
                 GameBoard.getInstance().getCellsE()[this.getRow()][this.getColumn()] = this;
                 break;
@@ -111,13 +111,13 @@ public class Unit extends GameActor {
         GameBoard.getInstance().triggerBlasts(this);
     }
 
-    public int getState() {
-        return this.state;
+    public int getBombType() {
+        return this.bombType;
     }
 
-    public void setState(final int state) {
-        this.state = state;
-        switch (state) {
+    public void setBombType(final int bombType) {
+        this.bombType = bombType;
+        switch (bombType) {
             case 1: {
                 this.setSheet(SpriteIds.getBombImage(), 1, 3);
                 this.setFrameMap(this.idleFrames);
@@ -366,7 +366,7 @@ public class Unit extends GameActor {
         offset += 4;
         System.arraycopy(ByteCodec.intToBytes(this.idleCounter), 0, data, offset, 4);
         offset += 4;
-        System.arraycopy(ByteCodec.intToBytes(this.state), 0, data, offset, 4);
+        System.arraycopy(ByteCodec.intToBytes(this.bombType), 0, data, offset, 4);
         offset += 4;
         System.arraycopy(ByteCodec.intToBytes(this.blastRange), 0, data, offset, 4);
         offset += 4;
@@ -390,7 +390,7 @@ public class Unit extends GameActor {
         offset += 4;
         this.idleCounter = ByteCodec.bytesToInt(data, offset);
         offset += 4;
-        this.state = ByteCodec.bytesToInt(data, offset);
+        this.bombType = ByteCodec.bytesToInt(data, offset);
         offset += 4;
         this.blastRange = ByteCodec.bytesToInt(data, offset);
         offset += 4;
@@ -406,7 +406,7 @@ public class Unit extends GameActor {
             offset = this.animator.readState(data, offset);
         }
         offset = this.sprite.readState(data, offset);
-        this.setState(this.getState());
+        this.setBombType(this.getBombType());
         return offset;
     }
 }
