@@ -1,6 +1,6 @@
 package unnamed;
 
-// Enemy that walks the board and spawns a projectile at its cell when it dies.
+// Enemy that walks the board and explodes at its cell when it dies.
 public class Boar extends Creature {
 
     public Boar(boolean toggleY, int levelId) {
@@ -28,7 +28,7 @@ public class Boar extends Creature {
                 setVisible(false);
                 setEnabled(false);
 
-                // Spawn a projectile at this cell on death
+                // Explode at this cell on death
                 GameBoard.getInstance().sweepAll(getRow(), getColumn(), power, GameBoard.getInstance().getCells(), GameBoard.getInstance().getWallCells(), getOwnerId(), this);
                 GameBoard.getInstance().removeCreature(this);
                 break;

@@ -1016,10 +1016,10 @@ public class GameScreen extends GameCanvasBase implements CommandListener, PairP
         		offset += 4;
     			for(int i = 0 ; i < count; i++)
         		{
-    				GameActor player = new Spark();
-    				offset = player.readState(buff, offset);
-    				platforms.add(player);
-        			scene.add(player);
+    				GameActor spark = new Spark();
+    				offset = spark.readState(buff, offset);
+    				platforms.add(spark);
+        			scene.add(spark);
         		}
     			ObjectList flames = GameBoard.getInstance().fireShots;
         		count = ByteUtil.toInt(buff, offset);
