@@ -8,9 +8,6 @@ import javax.microedition.lcdui.Image;
  */
 public class ImageLoader {
 
-    public ImageLoader() {
-    }
-
     public static Image load(String path) {
         try {
             return Image.createImage(path + ".png");
